@@ -1,0 +1,45 @@
+import javax.microedition.lcdui.Graphics;
+
+// Short pause over the level view with an optional white flash, then back to the level
+
+public final class FadeScene extends BaseScreen{
+
+    private int counter=0;
+    private int iii;
+	static int state=0;
+	
+    public  void paint(Graphics g) {
+        g.setColor(0x000000);
+        g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.level.paint(g);
+        // The white overlay is drawn only on the single tick when iii equals 1.
+        if(iii==1){
+        	g.setColor(0xFFFFFF);
+        	g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        }
+    }
+    
+    public  void update() {
+    	
+    	if(state==1)
+    	{
+    		iii++;
+    		if(iii==10){
+    			state=0;
+    			iii=0;
+    		}
+    	}
+        counter++;
+        // After 25 ticks the catch points are added to the score and control returns to the level.
+        if(counter == 25){
+        	counter = 0;
+        	GameCanvas.level.score+=FishingLevel.levelpoint*FishingLevel.catchCount;
+        	FishingLevel.save=false;
+        	FishingLevel.posX=0;
+        	
+           GameCanvas.currentScreen = GameCanvas.level;
+        }
+    }
+
+	
+}

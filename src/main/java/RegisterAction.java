@@ -1,0 +1,27 @@
+import javax.microedition.midlet.MIDletStateChangeException;
+
+final class RegisterAction extends Updatable {
+    private RegisterScreen owner;
+
+    RegisterAction(RegisterScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void update() {
+        // The registered flag is saved under "reg" plus the screen's id. A save error is ignored,
+        // and the app then exits either way.
+        GameCanvas.regStatus = 1;
+        String key = "reg" + owner.regId;
+        int status = GameCanvas.regStatus;
+        String k = key;
+        try {
+            RecordStore2.saveBytes(k, new byte[]{(byte) status});
+        } catch (Exception ex) {
+        }
+        try {
+            GMidlet.midlet.destroyApp(true);
+        } catch (MIDletStateChangeException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/**
+ * Anything with a per-frame update step.
+ */
+public abstract class Updatable {
+    public abstract void update();
+}
