@@ -33,9 +33,9 @@ public final class FadeScene extends BaseScreen{
         // After 25 ticks the catch points are added to the score and control returns to the level.
         if(counter == 25){
         	counter = 0;
-        	GameCanvas.level.score+=FishingLevel.levelpoint*FishingLevel.catchCount;
-        	FishingLevel.save=false;
-        	FishingLevel.posX=0;
+        	GameCanvas.level.score+=FishingLevel.lastPoints*FishingLevel.catchCount;
+        	FishingLevel.bubbleMode=false;
+        	FishingLevel.meterFill=0;
         	
            GameCanvas.currentScreen = GameCanvas.level;
         }

@@ -472,12 +472,13 @@ public final class FishingLevel extends BaseScreen {
                 targetScore = 3000;
                 break;
 
-            // Level 11 reuses the level 9 worm data and leaves type, time and target values
-            // unchanged from their previous values.
+            // Level 11 reuses the level 9 worm data, gets level 10's time and keeps no score goal;
+            // its items come from loadLevel, not from the type values.
             case 11:
                 enemies[index]
                         = new WormChain(introScreen.wormXs9[index], GameCanvas.screenHeight,
                                 introScreen.wormSets9[index], 2);
+                timeLeft  = 160 + timeBonus;
                 break;
 
             default:
@@ -850,7 +851,8 @@ public final class FishingLevel extends BaseScreen {
             }
 
 
-            if (level == 10) {
+            // The island, level 11, ends as level 10 does; its mission sets no score.
+            if (level == 10 || level == 11) {
                 if (this.score >= 3000) {
                     goalReached = true;
                 } else {
@@ -996,6 +998,23 @@ public final class FishingLevel extends BaseScreen {
                     this.goalReached = false;
                     FishingLevel.timeUp = true;
                 }
+            }
+        }
+
+        // Touch: a held pointer steers toward the side of the camera frame it is on, letting go
+        // stops, and a tap in the top-right corner works as the soft key.
+        if (GameCanvas.pointerDown) {
+            FishingLevel.inputSet = true;
+            FishingLevel.keyRight = GameCanvas.pointerX > playerX - cameraX + playerSize / 2 ? 1 : 0;
+            FishingLevel.keyLeft = GameCanvas.pointerX < playerX - cameraX - playerSize / 2 ? 1 : 0;
+            FishingLevel.keyUp = GameCanvas.pointerY < playerY - cameraY - playerSize / 2 ? 1 : 0;
+            FishingLevel.keyDown = GameCanvas.pointerY > playerY - cameraY + playerSize / 2 ? 1 : 0;
+        } else if (GameCanvas.pointerReleased) {
+            GameCanvas.pointerReleased = false;
+            GameCanvas.keyJustPressed[2] = GameCanvas.keyJustPressed[4] = GameCanvas.keyJustPressed[6] = GameCanvas.keyJustPressed[8] = false;
+            FishingLevel.inputSet = false;
+            if (GameCanvas.pointerX > GameCanvas.screenWidth - 40 && GameCanvas.pointerY < 40) {
+                GameCanvas.keyHeld[12] = true;
             }
         }
 
@@ -1202,7 +1221,7 @@ public final class FishingLevel extends BaseScreen {
             GameCanvas.keyHeld[5] = false;
             System.out.println("flags fish" + levelOneFlag);
             checkHits();
-            FadeScene.flashActive = 1;
+            FadeScene.state = 1;
             System.out.println(new StringBuffer().append(catchCount).append("  ").append(0).toString());
 
             // Only a shot catching at least as many items as the best so far replaces the saved

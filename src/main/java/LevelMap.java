@@ -36,19 +36,19 @@ public final class LevelMap {
         if (data != null) {
             loadData();
             for (int i = 0; i < worms.length; i++) {
-                if (this.mapId.compareTo("h1") == 0) worms[i] = new WormChain(intro.wormX1[i], GameCanvas.screenHeight, intro.wormSpeed1[i], 1);
-                else if (this.mapId.compareTo("h2") == 0) worms[i] = new WormChain(intro.wormX2[i], GameCanvas.screenHeight, intro.wormSpeed2[i], 1);
-                else if (this.mapId.compareTo("h3") == 0) worms[i] = new WormChain(intro.wormX3[i], GameCanvas.screenHeight, intro.wormSpeed3[i], 2);
-                else if (this.mapId.compareTo("h4") == 0) worms[i] = new WormChain(intro.wormX4[i], GameCanvas.screenHeight, intro.wormSpeed4[i], 2);
-                else if (this.mapId.compareTo("h5") == 0) worms[i] = new WormChain(intro.wormX5[i], GameCanvas.screenHeight, intro.wormSpeed5[i], 1);
-                else if (this.mapId.compareTo("h6") == 0) worms[i] = new WormChain(intro.wormX6[i], GameCanvas.screenHeight, intro.wormSpeed6[i], 1);
-                else if (this.mapId.compareTo("h7") == 0) worms[i] = new WormChain(intro.wormX7[i], GameCanvas.screenHeight, intro.wormSpeed7[i], 2);
+                if (this.mapId.compareTo("h1") == 0) worms[i] = new WormChain(intro.wormXs1[i], GameCanvas.screenHeight, intro.wormSets1[i], 1);
+                else if (this.mapId.compareTo("h2") == 0) worms[i] = new WormChain(intro.wormXs2[i], GameCanvas.screenHeight, intro.wormSets2[i], 1);
+                else if (this.mapId.compareTo("h3") == 0) worms[i] = new WormChain(intro.wormXs3[i], GameCanvas.screenHeight, intro.wormSets3[i], 2);
+                else if (this.mapId.compareTo("h4") == 0) worms[i] = new WormChain(intro.wormXs4[i], GameCanvas.screenHeight, intro.wormSets4[i], 2);
+                else if (this.mapId.compareTo("h5") == 0) worms[i] = new WormChain(intro.wormXs5[i], GameCanvas.screenHeight, intro.wormSets5[i], 1);
+                else if (this.mapId.compareTo("h6") == 0) worms[i] = new WormChain(intro.wormXs6[i], GameCanvas.screenHeight, intro.wormSets6[i], 1);
+                else if (this.mapId.compareTo("h7") == 0) worms[i] = new WormChain(intro.wormXs7[i], GameCanvas.screenHeight, intro.wormSets7[i], 2);
                 // This starts a new if chain, so h8 to h11 are tested even after an earlier match;
                 // each id still matches one branch at most.
-                if (this.mapId.compareTo("h8") == 0) worms[i] = new WormChain(intro.wormX8[i], GameCanvas.screenHeight, intro.wormSpeed8[i], 2);
-                else if (this.mapId.compareTo("h9") == 0) worms[i] = new WormChain(intro.wormX9[i], GameCanvas.screenHeight, intro.wormSpeed9[i], 2);
-                else if (this.mapId.compareTo("h10") == 0) worms[i] = new WormChain(intro.wormX10[i], GameCanvas.screenHeight, intro.wormSpeed10[i], 1);
-                else if (this.mapId.compareTo("h11") == 0) worms[i] = new WormChain(intro.wormX9[i], GameCanvas.screenHeight, intro.wormSpeed9[i], 2);
+                if (this.mapId.compareTo("h8") == 0) worms[i] = new WormChain(intro.wormXs8[i], GameCanvas.screenHeight, intro.wormSets8[i], 2);
+                else if (this.mapId.compareTo("h9") == 0) worms[i] = new WormChain(intro.wormXs9[i], GameCanvas.screenHeight, intro.wormSets9[i], 2);
+                else if (this.mapId.compareTo("h10") == 0) worms[i] = new WormChain(intro.wormXs10[i], GameCanvas.screenHeight, intro.wormSets10[i], 1);
+                else if (this.mapId.compareTo("h11") == 0) worms[i] = new WormChain(intro.wormXs9[i], GameCanvas.screenHeight, intro.wormSets9[i], 2);
             }
         }
     }

@@ -11,7 +11,7 @@ final class RegisterAction extends Updatable {
         // The registered flag is saved under "reg" plus the screen's id. A save error is ignored,
         // and the app then exits either way.
         GameCanvas.regStatus = 1;
-        String key = "reg" + owner.regId;
+        String key = "reg" + owner.regCode;
         int status = GameCanvas.regStatus;
         String k = key;
         try {
@@ -19,7 +19,7 @@ final class RegisterAction extends Updatable {
         } catch (Exception ex) {
         }
         try {
-            GMidlet.midlet.destroyApp(true);
+            GMidlet.instance.destroyApp(true);
         } catch (MIDletStateChangeException e) {
             e.printStackTrace();
         }
