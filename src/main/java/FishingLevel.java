@@ -140,6 +140,8 @@ public final class FishingLevel extends BaseScreen {
     public FishingLevel() {
 
         items.removeAllElements();
+        // A level ended with no shot taken saves an empty best photo, not the last level's.
+        caughtIndex = new int[0];
 
         // Level 1 starts a new run, so the saved total is reset to zero.
         if (GameCanvas.currentLevel == 1) {

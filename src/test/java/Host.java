@@ -64,11 +64,11 @@ final class Host {
         }
     }
 
-    /** Presses and releases a key as the phone sends it, then runs one frame. */
+    /** Presses a key as the phone sends it, runs one frame, then releases the key. */
     static void press(int keyCode) {
         canvas.keyPressed(keyCode);
-        canvas.keyReleased(keyCode);
         frame();
+        canvas.keyReleased(keyCode);
     }
 
     /** Waits up to five seconds for text on the standard output. */
