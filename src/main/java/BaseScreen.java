@@ -15,7 +15,11 @@ public abstract class BaseScreen {
     public void paint(Graphics graphics) {
     }
 
+    /**
+     * A tap is seen by one frame's update only.
+     */
     public void postUpdate() {
+        GameCanvas.pointerReleased = false;
     }
 
     public void onKeyPressed(int keyCode) {

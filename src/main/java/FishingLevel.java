@@ -1012,7 +1012,6 @@ public final class FishingLevel extends BaseScreen {
             FishingLevel.keyUp = GameCanvas.pointerY < playerY - cameraY - playerSize / 2 ? 1 : 0;
             FishingLevel.keyDown = GameCanvas.pointerY > playerY - cameraY + playerSize / 2 ? 1 : 0;
         } else if (GameCanvas.pointerReleased) {
-            GameCanvas.pointerReleased = false;
             GameCanvas.keyJustPressed[2] = GameCanvas.keyJustPressed[4] = GameCanvas.keyJustPressed[6] = GameCanvas.keyJustPressed[8] = false;
             FishingLevel.inputSet = false;
             if (GameCanvas.pointerX > GameCanvas.screenWidth - 40 && GameCanvas.pointerY < 40) {

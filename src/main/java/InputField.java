@@ -36,11 +36,8 @@ public final class InputField {
     }
 
     public final void update() {
-        if (GameCanvas.pointerReleased) {
-            GameCanvas.pointerReleased = false;
-            if (enabled && GameCanvas.pointerX >= x && GameCanvas.pointerX < x + width && GameCanvas.pointerY >= y && GameCanvas.pointerY < y + height) {
-                NameScreen.showNameInput();
-            }
+        if (GameCanvas.pointerReleased && enabled && GameCanvas.pointerX >= x && GameCanvas.pointerX < x + width && GameCanvas.pointerY >= y && GameCanvas.pointerY < y + height) {
+            NameScreen.showNameInput();
         }
     }
 

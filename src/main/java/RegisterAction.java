@@ -8,7 +8,7 @@ final class RegisterAction extends Updatable {
     }
 
     public final void update() {
-        // The registered flag is saved under "reg" plus the screen's id. A save error is ignored,
+        // The registered flag is saved under "reg" plus the screen's code. A save error is ignored,
         // and the app then exits either way.
         GameCanvas.regStatus = 1;
         String key = "reg" + owner.regCode;

@@ -13,6 +13,7 @@ import org.microemu.app.Headless;
  * test run the game loop's frames itself, with keys pressed through GameCanvas.
  */
 final class Host {
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, DOWN = 56;
     static GameCanvas canvas;
     static Image screen;
     static ByteArrayOutputStream out = new ByteArrayOutputStream();

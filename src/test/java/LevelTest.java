@@ -16,8 +16,6 @@ import org.junit.Test;
  * what time-up leads to.
  */
 public class LevelTest {
-    static final int LEFT_SOFT = -6, SELECT = -5, DOWN = 56;
-
     @Before
     public void freshStart() throws Exception {
         Host.restart();
@@ -38,7 +36,7 @@ public class LevelTest {
         FishingLevel.playerX = x;
         FishingLevel.playerY = y;
         FishingLevel.meterFill = 88;
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
     }
 
     /** Runs frames until the level and its flash are left, up to the given count. */
@@ -77,8 +75,8 @@ public class LevelTest {
         assertEquals(1, photo.readInt());
         assertEquals(0x1F31DD, pixelOfPhoto("h1"));
         assertEquals(0x6E6E6E, pixelOfPhoto("h2"));
-        Host.press(SELECT);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
+        Host.press(Host.SELECT);
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
     }
 
@@ -119,8 +117,8 @@ public class LevelTest {
         playOut(6000);
         assertTrue(GameCanvas.currentScreen instanceof LevelResultScene);
         assertEquals(11, GameCanvas.savedLevel);
-        Host.press(SELECT);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof NameScreen);
     }
 
@@ -139,13 +137,13 @@ public class LevelTest {
     @Test
     public void theSoftKeyPausesAndSaveAndExitStoresTheProgress() {
         FishingLevel level = play(0);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof ContinueMenu);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertSame(level, GameCanvas.currentScreen);
-        Host.press(LEFT_SOFT);
-        Host.press(DOWN);
-        Host.press(SELECT);
+        Host.press(Host.LEFT_SOFT);
+        Host.press(Host.DOWN);
+        Host.press(Host.SELECT);
         assertSame(GameCanvas.pauseScreen, GameCanvas.currentScreen);
         assertEquals("1", RecordStore2.readString("level"));
     }

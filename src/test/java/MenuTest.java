@@ -11,8 +11,6 @@ import org.junit.Test;
  * The registration, the sound question, the main menu, the private room and the level map.
  */
 public class MenuTest {
-    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, DOWN = 56;
-
     @Before
     public void freshStart() throws Exception {
         Host.restart();
@@ -21,7 +19,7 @@ public class MenuTest {
     @Test
     public void registeringInTheEmulatorFailsAndStays() throws Exception {
         assertTrue(GameCanvas.currentScreen instanceof RegisterScreen);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(Host.printed("Send SMS Fail!"));
         Host.frame();
         assertTrue(GameCanvas.currentScreen instanceof RegisterScreen);
@@ -39,7 +37,7 @@ public class MenuTest {
     static void toMainMenu() throws Exception {
         RecordStore2.saveBytes("regCA", new byte[] {1});
         Host.canvas = new GameCanvas();
-        Host.press(RIGHT_SOFT);
+        Host.press(Host.RIGHT_SOFT);
         assertFalse(Settings.musicOn);
         assertSame(GameCanvas.pauseScreen, GameCanvas.currentScreen);
     }
@@ -48,47 +46,47 @@ public class MenuTest {
     public void soundQuestionAndMainMenu() throws Exception {
         RecordStore2.saveBytes("regCA", new byte[] {1});
         Host.canvas = new GameCanvas();
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(Settings.musicOn);
         assertTrue(GameCanvas.currentScreen instanceof PauseScreen);
-        Host.press(DOWN);
-        Host.press(SELECT);
+        Host.press(Host.DOWN);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof HelpScene);
         for (int page = 0; page < 6; page++) {
-            Host.press(SELECT);
+            Host.press(Host.SELECT);
         }
         assertSame(GameCanvas.pauseScreen, GameCanvas.currentScreen);
         Host.press(50);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof GameplayScreen);
     }
 
     @Test
     public void privateRoomOpensEachPartAndComesBack() throws Exception {
         toMainMenu();
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         BaseScreen room = GameCanvas.currentScreen;
-        Host.press(DOWN);
-        Host.press(SELECT);
+        Host.press(Host.DOWN);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof AlbumScreen);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertSame(room, GameCanvas.currentScreen);
-        Host.press(DOWN);
-        Host.press(SELECT);
+        Host.press(Host.DOWN);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof HighScoreScreen);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof GameplayScreen);
-        Host.press(DOWN);
-        Host.press(DOWN);
-        Host.press(DOWN);
-        Host.press(SELECT);
+        Host.press(Host.DOWN);
+        Host.press(Host.DOWN);
+        Host.press(Host.DOWN);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof OptionsScreen);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof GameplayScreen);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
-        Host.press(LEFT_SOFT);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertSame(GameCanvas.pauseScreen, GameCanvas.currentScreen);
     }
 
@@ -111,18 +109,18 @@ public class MenuTest {
         GameCanvas.currentScreen = GameCanvas.helpScreen = new HelpScreen();
         Host.press(54);
         Host.press(54);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
         Host.press(52);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof MissionScreen);
         assertEquals(1, HelpScreen.startLevel);
         assertEquals(1, HelpScreen.missionIndex);
         assertEquals(2, GameCanvas.currentLevel);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
-        Host.press(SELECT);
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof TransitionScene);
         Host.frames(30);
         assertSame(GameCanvas.level, GameCanvas.currentScreen);

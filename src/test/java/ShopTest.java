@@ -14,8 +14,6 @@ import org.junit.Test;
  * The item shop, its ways in and out, and the name entry that leads to the high-score table.
  */
 public class ShopTest {
-    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, DOWN = 56;
-
     @Before
     public void freshStart() throws Exception {
         Host.restart();
@@ -26,8 +24,8 @@ public class ShopTest {
         OptionsScreen shop = new OptionsScreen();
         GameCanvas.currentScreen = shop;
         for (int item = 0; item < 6; item++) {
-            Host.press(SELECT);
-            Host.press(DOWN);
+            Host.press(Host.SELECT);
+            Host.press(Host.DOWN);
         }
         assertTrue(Host.printed("Send SMS Fail!"));
         Thread.sleep(300);
@@ -46,7 +44,7 @@ public class ShopTest {
         new CounterAdvanceS(shop).update();
         new CounterAdvanceI(shop).update();
         new CounterAdvanceD(shop).update();
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof GameplayScreen);
         GameCanvas.fastSetting = GameCanvas.photoSetting = GameCanvas.gunSetting = GameCanvas.timeSetting = GameCanvas.lifeCount = 0;
         new GameCanvas();
@@ -60,16 +58,16 @@ public class ShopTest {
     @Test
     public void theTicketOpensTheIslandOnTheLevelMap() throws Exception {
         GameCanvas.currentScreen = new MenuScreen2();
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         OptionsScreen shop = (OptionsScreen) GameCanvas.currentScreen;
         new ActionTask(shop).update();
         Host.frame();
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
         assertEquals("1", RecordStore2.readString("land"));
         for (int i = 0; i < 3; i++) {
-            Host.press(DOWN);
+            Host.press(Host.DOWN);
         }
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertEquals(10, HelpScreen.missionIndex);
         assertEquals(11, GameCanvas.currentLevel);
     }
@@ -77,9 +75,9 @@ public class ShopTest {
     @Test
     public void fromTheGameOverScreenTheShopGoesBackToTheLevelMap() throws Exception {
         GameCanvas.currentScreen = new MenuScreen();
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof OptionsScreen);
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
         assertEquals(0, GameCanvas.bonusScore);
     }
@@ -88,7 +86,7 @@ public class ShopTest {
     public void aTypedNameIsStoredWithTheTotalAndTheTableShows() throws Exception {
         RecordStore2.saveString("total", "450");
         GameCanvas.currentScreen = new MenuScreen();
-        Host.press(RIGHT_SOFT);
+        Host.press(Host.RIGHT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof NameScreen);
         Host.press(49);
         Thread.sleep(300);
@@ -96,11 +94,11 @@ public class ShopTest {
         box.setString("Lan");
         new TextInputListener(box).commandAction(new Command("Ok", 4, 1), box);
         assertEquals("Lan", NameScreen.form.getText());
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof HighScoreScreen);
         assertEquals("Lan", RecordStore2.readString("n1"));
         assertEquals("450", RecordStore2.readString("sc1"));
-        Host.press(LEFT_SOFT);
+        Host.press(Host.LEFT_SOFT);
         assertTrue(GameCanvas.currentScreen instanceof GameplayScreen);
     }
 
@@ -114,7 +112,7 @@ public class ShopTest {
         RecordStore2.saveString("total", "200");
         GameCanvas.currentScreen = new NameScreen();
         NameScreen.form.onTextEntered("Nguyen");
-        Host.press(SELECT);
+        Host.press(Host.SELECT);
         assertEquals("Nguye", RecordStore2.readString("n2"));
         assertEquals("200", RecordStore2.readString("sc2"));
         assertEquals("P0", RecordStore2.readString("n1"));
