@@ -331,6 +331,10 @@ public final class FishingLevel extends BaseScreen {
                 this.items.addElement(new MovingSprite(750 + i * 80, 10 + i * 40, 18, 0));
             }
         }
+        try {
+            mapStream.close();
+        } catch (Exception ignored) {
+        }
 
         // Directions are picked at random per item; items with a non-zero mode start in state 3
         // and are later launched at a hook target by update().
@@ -853,12 +857,12 @@ public final class FishingLevel extends BaseScreen {
             }
 
 
-            // The island, level 11, ends as level 10 does; its mission sets no score.
+            // The island, level 11, ends reached; its mission sets no score.
             if (level == 10 || level == 11) {
-                if (this.score >= 3000) {
+                if (this.score >= 3000 || level == 11) {
                     goalReached = true;
                 } else {
-                    goalReached = true;
+                    goalReached = false;
                 }
             }
 
@@ -968,7 +972,7 @@ public final class FishingLevel extends BaseScreen {
                         if (hookX <= playerX + 90 && hookX >= playerX - 90 && hookY >= playerY - 45 && hookY <= playerY + 45) {
                             hookSpeed = 13;
                         } else {
-                            if (hookX > hookMaxX) {
+                            if (hookX < hookMinX) {
                                 hookSpeed = 3;
                             }
                         }

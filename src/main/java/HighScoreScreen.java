@@ -55,8 +55,8 @@ extends BaseScreen {
         Fonts.title.drawString(graphics, "ĐIỂM", GameCanvas.screenWidth - GameCanvas.screenWidth / 4, this.headerY, 1);
         Fonts.softKey.drawString(graphics, "Trở lại", 5, GameCanvas.screenHeight - 20, 0);
         for (int i = 0; i < 5; ++i) {
-            Fonts.table.drawString(graphics, this.playerNames[i], GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 4 + 30 + i * 20, 0);
-            Fonts.table.drawString(graphics, this.scores[i], GameCanvas.screenWidth - GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 4 + 30 + i * 20, 1);
+            Fonts.table.drawString(graphics, this.playerNames[i], GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 4 + 30 + this.rowOffsets[i], 0);
+            Fonts.table.drawString(graphics, this.scores[i], GameCanvas.screenWidth - GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 4 + 30 + this.rowOffsets[i], 1);
         }
     }
 

@@ -44,7 +44,7 @@ public final class MovingSprite {
         this.hitCount = 0;
         // typeIndex i uses numberedImages[i+1]. Index 19 has no matching slot, so it leaves sprite
         // null and getWidth throws.
-        for (int i = 0; i < ImageAssets.numberedImages.length; i++) {
+        for (int i = 0; i < ImageAssets.numberedImages.length - 1; i++) {
             if (typeIndex == i) {
                 this.sprite = ImageAssets.numberedImages[i + 1];
             }

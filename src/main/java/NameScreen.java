@@ -95,13 +95,14 @@ public final class NameScreen extends BaseScreen {
                     break;
                 }
             }
-            // Only replace the lowest entry when all five slots were already filled
+            // Only replace the lowest entry when all five slots were already filled, and only by
+            // a higher score
             if (scores[4] != null && scores[4] != "0") {
                 int minScore = findMinScore(scores);
                 for (int i = 0; i < 5; i++) {
                     // The first slot at or below the minimum is replaced, so ties replace the
                     // lowest-index entry.
-                    if (Integer.parseInt(scores[i]) <= minScore) {
+                    if (Integer.parseInt(scores[i]) <= minScore && score > minScore) {
                         RecordStore2.saveString(scoreKeys[i], String.valueOf(score));
                         RecordStore2.saveString(nameKeys[i], playerName);
                         break;

@@ -75,8 +75,8 @@ public final class WormChain {
     public final void paintSegments(Graphics graphics) {
         for (int i = 0; i < this.segmentCount; i++) {
             if (i == this.segmentCount - 1) {
-                // Segments are culled against twice cameraX, while the drawing offset is only
-                // cameraX.
+                // FishingLevel.paint has already translated by -cameraX, so a segment shows at
+                // x - 2 * cameraX, the front layers' doubled shift, and is culled there.
                 if (this.xs[i] >= 2 * FishingLevel.cameraX - 50 && this.xs[i] <= 2 * FishingLevel.cameraX + GameCanvas.screenWidth) {
                     graphics.drawImage(headImages[this.imageSet], this.xs[i] - FishingLevel.cameraX, this.originY - i * bodyImages[this.imageSet].getHeight(), 0);
                 }

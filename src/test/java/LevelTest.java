@@ -123,6 +123,19 @@ public class LevelTest {
     }
 
     @Test
+    public void levelTenBelowItsGoalCostsALife() {
+        GameCanvas.lifeCount = 2;
+        GameCanvas.gunSetting = 2;
+        GameCanvas.savedLevel = 9;
+        FishingLevel level = play(9);
+        level.score = 2990;
+        playOut(6000);
+        assertEquals(1, GameCanvas.lifeCount);
+        assertEquals(9, GameCanvas.savedLevel);
+        assertSame(GameCanvas.helpScreen, GameCanvas.currentScreen);
+    }
+
+    @Test
     public void theSharksHookEndsTheLevelUnlessTheGunIsOn() {
         GameCanvas.gunSetting = 2;
         play(3);

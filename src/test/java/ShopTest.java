@@ -103,7 +103,7 @@ public class ShopTest {
     }
 
     @Test
-    public void theFieldKeepsFiveLettersAndAFullTableLosesItsLowestScore() throws Exception {
+    public void theFieldKeepsFiveLettersAndAFullTableLosesItsLowestScoreToAHigherOne() throws Exception {
         String[] scores = {"500", "90", "700", "300", "800"};
         for (int i = 0; i < 5; i++) {
             RecordStore2.saveString("n" + (i + 1), "P" + i);
@@ -117,5 +117,11 @@ public class ShopTest {
         assertEquals("200", RecordStore2.readString("sc2"));
         assertEquals("P0", RecordStore2.readString("n1"));
         assertNull(RecordStore2.readString("n6"));
+        RecordStore2.saveString("total", "100");
+        GameCanvas.currentScreen = new NameScreen();
+        NameScreen.form.onTextEntered("Thap");
+        Host.press(Host.SELECT);
+        assertEquals("Nguye", RecordStore2.readString("n2"));
+        assertEquals("200", RecordStore2.readString("sc2"));
     }
 }
