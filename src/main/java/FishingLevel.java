@@ -880,8 +880,8 @@ public final class FishingLevel extends BaseScreen {
                         GameCanvas.savedLevel++;
                     }
                     tickTimers();
-                    GameCanvas.selectScreen = new LevelResultScene();
-                    GameCanvas.currentScreen = GameCanvas.selectScreen;
+                    GameCanvas.levelResultScene = new LevelResultScene();
+                    GameCanvas.currentScreen = GameCanvas.levelResultScene;
                 }
             } else {
                 if (this.transitionTick < 10) {
@@ -896,8 +896,8 @@ public final class FishingLevel extends BaseScreen {
                     }
                     tickTimers();
                     if (GameCanvas.lifeCount == 0) {
-                        GameCanvas.resultScreen = new MenuScreen();
-                        GameCanvas.currentScreen = GameCanvas.resultScreen;
+                        GameCanvas.menuScreen = new MenuScreen();
+                        GameCanvas.currentScreen = GameCanvas.menuScreen;
                     } else {
                         if (GameCanvas.lifeCount > 0) {
                             GameCanvas.helpScreen = new HelpScreen();
@@ -1271,8 +1271,8 @@ public final class FishingLevel extends BaseScreen {
             // which limits painting to the area around the camera frame.
             if (FishingLevel.meterFull) {
                 FishingLevel.bubbleMode = true;
-                GameCanvas.pauseMenu = new FadeScene();
-                GameCanvas.currentScreen = GameCanvas.pauseMenu;
+                GameCanvas.fadeScene = new FadeScene();
+                GameCanvas.currentScreen = GameCanvas.fadeScene;
             }
         }
 
@@ -1281,8 +1281,8 @@ public final class FishingLevel extends BaseScreen {
         if (GameCanvas.keyHeld[12] || GameCanvas.keyHeld[13]) {
             GameCanvas.keyHeld[12] = false;
             GameCanvas.keyHeld[13] = false;
-            GameCanvas.winScreen = new ContinueMenu();
-            GameCanvas.currentScreen = GameCanvas.winScreen;
+            GameCanvas.continueMenu = new ContinueMenu();
+            GameCanvas.currentScreen = GameCanvas.continueMenu;
         }
 
         FishingLevel.hitCount  = 0;

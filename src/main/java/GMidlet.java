@@ -16,7 +16,7 @@ public final class GMidlet extends MIDlet {
         if (canvas == null) {
             canvas = new GameCanvas();
             Display.getDisplay(this).setCurrent(canvas);
-            ((GameCanvas) canvas).start2();
+            ((GameCanvas) canvas).start();
         }
     }
 

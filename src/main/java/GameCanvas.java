@@ -23,24 +23,24 @@ implements Runnable {
     public static FishingLevel level;
     public static PauseScreen pauseScreen;
     public static MissionScreen missionScreen;
-    public static TransitionScene shopScreen;
-    public static LevelResultScene selectScreen;
+    public static TransitionScene transitionScene;
+    public static LevelResultScene levelResultScene;
     public static LoadingScreen loadingScreen;
     private static Settings trialScreen;
     public static GameplayScreen gameplayScreen;
-    public static FadeScene pauseMenu;
+    public static FadeScene fadeScene;
     public static HelpScreen helpScreen;
-    public static AlbumScreen aboutScreen;
+    public static AlbumScreen albumScreen;
     public static boolean pointerDown;
     public static boolean pointerReleased;
     public static IntroScreen introScreen;
     public static OptionsScreen optionsScreen;
-    public static MenuScreen resultScreen;
+    public static MenuScreen menuScreen;
     public static HighScoreScreen highScoreScreen;
-    public static NameScreen lobbyScreen;
-    public static ContinueMenu winScreen;
-    public static HelpScene loseScreen;
-    public static MenuScreen2 menuScreen;
+    public static NameScreen nameScreen;
+    public static ContinueMenu continueMenu;
+    public static HelpScene helpScene;
+    public static MenuScreen2 menuScreen2;
     public static int pointerX;
     public static int pointerY;
     private static Random random;
@@ -107,7 +107,7 @@ implements Runnable {
         SoundManager.setVolume(50);
     }
 
-    public final void start2() {
+    public final void start() {
         new Thread(this).start();
     }
 

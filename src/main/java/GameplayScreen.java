@@ -25,7 +25,7 @@ public final class GameplayScreen extends BaseScreen {
                 GameCanvas.currentScreen = GameCanvas.helpScreen = new HelpScreen();
             }
             if (cursor == 1) {
-                GameCanvas.currentScreen = GameCanvas.aboutScreen = new AlbumScreen();
+                GameCanvas.currentScreen = GameCanvas.albumScreen = new AlbumScreen();
             }
             if (cursor == 2) {
                 GameCanvas.currentScreen = GameCanvas.highScoreScreen = new HighScoreScreen();

@@ -160,9 +160,9 @@ public final class LevelResultScene extends BaseScreen {
 				if(GameCanvas.savedLevel<10)
 				{GameCanvas.currentScreen=GameCanvas.helpScreen=new HelpScreen();}
 				else { if(GameCanvas.savedLevel==10)
-					GameCanvas.currentScreen=GameCanvas.menuScreen=new MenuScreen2();
+					GameCanvas.currentScreen=GameCanvas.menuScreen2=new MenuScreen2();
 					if(GameCanvas.savedLevel==11)
-						GameCanvas.currentScreen=GameCanvas.lobbyScreen=new NameScreen();
+						GameCanvas.currentScreen=GameCanvas.nameScreen=new NameScreen();
 			}}
 		}
 		if(frameVisible==false){

@@ -57,7 +57,7 @@ public final class MenuScreen extends BaseScreen {
         if (GameCanvas.keyHeld[13]) {
             GameCanvas.keyHeld[13] = false;
             resetProgress();
-            GameCanvas.currentScreen = GameCanvas.lobbyScreen = new NameScreen();
+            GameCanvas.currentScreen = GameCanvas.nameScreen = new NameScreen();
         }
         if (GameCanvas.keyHeld[12]) {
             GameCanvas.keyHeld[12] = false;

@@ -29,8 +29,8 @@ extends BaseScreen {
         }
         if (GameCanvas.keyHeld[13]) {
             GameCanvas.keyHeld[13] = false;
-            GameCanvas.lobbyScreen = new NameScreen();
-            GameCanvas.currentScreen = GameCanvas.lobbyScreen;
+            GameCanvas.nameScreen = new NameScreen();
+            GameCanvas.currentScreen = GameCanvas.nameScreen;
         }
     }
 }

@@ -166,8 +166,8 @@ extends BaseScreen {
         // keyHeld[5] is set by FIRE or key -5 and starts play. The left soft key returns to help.
         if (GameCanvas.keyHeld[5]) {
             GameCanvas.keyHeld[5] = false;
-            GameCanvas.shopScreen = new TransitionScene();
-            GameCanvas.currentScreen = GameCanvas.shopScreen;
+            GameCanvas.transitionScene = new TransitionScene();
+            GameCanvas.currentScreen = GameCanvas.transitionScene;
         }
         if (GameCanvas.keyHeld[12]) {
             GameCanvas.keyHeld[12] = false;

@@ -23,7 +23,7 @@ public final class PauseScreen extends BaseScreen {
                 GameCanvas.currentScreen = GameCanvas.gameplayScreen = new GameplayScreen();
             }
             if (cursor == 1) {
-                GameCanvas.currentScreen = GameCanvas.loseScreen = new HelpScene();
+                GameCanvas.currentScreen = GameCanvas.helpScene = new HelpScene();
             }
             if (cursor == 2) {
                 GMidlet.instance.notifyDestroyed();
