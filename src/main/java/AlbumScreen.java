@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Album menu with two entries: a sliding photo strip and a paged level-map viewer. update() runs
@@ -91,7 +92,7 @@ public final class AlbumScreen extends BaseScreen {
             for (int i = 0; i < stage - 1; i++) {
                 int widthSlice = ImageAssets.numberedImages[i + 1].getWidth() / 3;
                 int imgHeight = ImageAssets.numberedImages[i + 1].getHeight();
-                graphics.drawRegion(ImageAssets.numberedImages[i + 1], animPhase * widthSlice, 0, widthSlice, imgHeight, 0, scrollX + i * 70 - widthSlice / 2, GameCanvas.screenHeight / 2 - imgHeight / 2, 0);
+                graphics.drawRegion(ImageAssets.numberedImages[i + 1], animPhase * widthSlice, 0, widthSlice, imgHeight, Sprite.TRANS_NONE, scrollX + i * 70 - widthSlice / 2, GameCanvas.screenHeight / 2 - imgHeight / 2, 0);
             }
             // Unlocked images for slots 0 to stage-2 sit at scrollX + i*70, while lock slot i sits
             // at scrollX + (i-1)*70, so the first lock fills the slot after the last image.
@@ -108,10 +109,10 @@ public final class AlbumScreen extends BaseScreen {
             // The arrow shows only while more strip remains past scrollX's lower limit of
             // screenWidth/2 - 1260, which update() enforces; that is 18 slots of 70.
             if (scrollX + 1260 > GameCanvas.screenWidth / 2) {
-                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, 0, GameCanvas.screenWidth / 2 - 40 - 24, GameCanvas.screenHeight / 2 - 12, 0);
+                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, Sprite.TRANS_NONE, GameCanvas.screenWidth / 2 - 40 - 24, GameCanvas.screenHeight / 2 - 12, 0);
             }
             if (scrollX < GameCanvas.screenWidth / 2 - 60) {
-                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, 2, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 - 12, 0);
+                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, Sprite.TRANS_MIRROR, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 - 12, 0);
             }
             Fonts.fontButton.drawText(graphics, "Trở lại", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 3);
         }
@@ -123,11 +124,11 @@ public final class AlbumScreen extends BaseScreen {
             pages[pageIndex].paint(graphics);
             Fonts.fontButton.drawText(graphics, "Trở lại", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 3);
             if (pageIndex < 10) {
-                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, 0, GameCanvas.screenWidth / 2 - 40 - 24, GameCanvas.screenHeight / 2 - 12, 0);
+                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, Sprite.TRANS_NONE, GameCanvas.screenWidth / 2 - 40 - 24, GameCanvas.screenHeight / 2 - 12, 0);
             }
             // The pageIndex < 11 test always holds, because update() caps pageIndex at 10.
             if (pageIndex < 11 && pageIndex > 0) {
-                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, 2, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 - 12, 0);
+                graphics.drawRegion(ImageAssets.imageLrIcon, 0, frameIndex * 24, 24, 24, Sprite.TRANS_MIRROR, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 - 12, 0);
             }
             // The header number is 1-based, so page 0 shows as 1.
             Fonts.fontHeader.drawText(graphics, "MÀN:" + (pageIndex + 1), GameCanvas.screenWidth / 2, 20, 3);

@@ -3,6 +3,7 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class FishingLevel extends BaseScreen {
 
@@ -571,7 +572,7 @@ public final class FishingLevel extends BaseScreen {
 
                 if (tile != 0) {
                     g.drawRegion(ImageAssets.imageFishTile, 0, (tile - 1) * tileSize, tileSize,
-                            tileSize, 0, k * tileSize,
+                            tileSize, Sprite.TRANS_NONE, k * tileSize,
                             j * tileSize, 0);
                 }
             }
@@ -943,7 +944,7 @@ public final class FishingLevel extends BaseScreen {
                 // With gunSetting active the hook speeds up to 13 px/frame within 90 px
                 // horizontally of the player.
                 if (this.hookDirection == 1) {
-                    FishingLevel.animOffset = 2;
+                    FishingLevel.animOffset = Sprite.TRANS_MIRROR;
                     if (GameCanvas.gunSetting == 0) {
                         this.hookX += 3;
                     } else {
@@ -964,7 +965,7 @@ public final class FishingLevel extends BaseScreen {
                         this.hookDirection = 0;
                     }
                 } else {
-                    FishingLevel.animOffset = 0;
+                    FishingLevel.animOffset = Sprite.TRANS_NONE;
                     if (GameCanvas.gunSetting == 0) {
                         this.hookX -= 3;
                     } else {

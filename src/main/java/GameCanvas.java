@@ -172,30 +172,30 @@ implements Runnable {
     protected final void keyPressed(int keyCode) {
         // The current screen sees the raw key code before any mapping.
         currentScreen.onKeyPressed(keyCode);
-        // Game actions take priority: UP(1), LEFT(2), RIGHT(5), DOWN(6) and FIRE(8) map to slots
-        // 2, 4, 6, 8 and 5, returning early.
+        // Game actions take priority: UP, LEFT, RIGHT, DOWN and FIRE map to slots 2, 4, 6, 8 and 5,
+        // returning early.
         switch (this.getGameAction(keyCode)) {
-            case 5: {
+            case RIGHT: {
                 keyJustPressed[6] = true;
                 keyHeld[6] = true;
                 return;
             }
-            case 2: {
+            case LEFT: {
                 keyJustPressed[4] = true;
                 keyHeld[4] = true;
                 return;
             }
-            case 8: {
+            case FIRE: {
                 keyJustPressed[5] = true;
                 keyHeld[5] = true;
                 return;
             }
-            case 6: {
+            case DOWN: {
                 keyJustPressed[8] = true;
                 keyHeld[8] = true;
                 return;
             }
-            case 1: {
+            case UP: {
                 keyJustPressed[2] = true;
                 keyHeld[2] = true;
                 return;
@@ -212,27 +212,27 @@ implements Runnable {
                 // This re-checks the game action after the soft key remap; it only matters when
                 // the remapped code has a game action.
                 switch (this.getGameAction(keyCode)) {
-                    case 5: {
+                    case RIGHT: {
                         keyJustPressed[6] = true;
                         keyHeld[6] = true;
                         return;
                     }
-                    case 2: {
+                    case LEFT: {
                         keyJustPressed[4] = true;
                         keyHeld[4] = true;
                         return;
                     }
-                    case 8: {
+                    case FIRE: {
                         keyJustPressed[5] = true;
                         keyHeld[5] = true;
                         return;
                     }
-                    case 6: {
+                    case DOWN: {
                         keyJustPressed[8] = true;
                         keyHeld[8] = true;
                         return;
                     }
-                    case 1: {
+                    case UP: {
                         keyJustPressed[2] = true;
                         keyHeld[2] = true;
                         return;
@@ -252,28 +252,28 @@ implements Runnable {
                 keyHeld[13] = true;
                 return;
             }
-            case 48: 
-            case 49: 
-            case 50: 
-            case 51: 
-            case 52: 
-            case 53: 
-            case 54: 
-            case 55: 
-            case 56: 
-            case 57: {
-                // Key codes 48 to 57 are '0' to '9', so slot = keyCode - 48; '7' goes to slot 7.
-                keyJustPressed[keyCode - 48] = true;
-                keyHeld[keyCode - 48] = true;
+            case KEY_NUM0: 
+            case KEY_NUM1: 
+            case KEY_NUM2: 
+            case KEY_NUM3: 
+            case KEY_NUM4: 
+            case KEY_NUM5: 
+            case KEY_NUM6: 
+            case KEY_NUM7: 
+            case KEY_NUM8: 
+            case KEY_NUM9: {
+                // The keys '0' to '9' go to slots 0 to 9.
+                keyJustPressed[keyCode - KEY_NUM0] = true;
+                keyHeld[keyCode - KEY_NUM0] = true;
                 return;
             }
             // * and # set only the press flag and are never cleared by keyReleased; only clearKeys
             // resets them.
-            case 42: {
+            case KEY_STAR: {
                 keyJustPressed[10] = true;
                 return;
             }
-            case 35: {
+            case KEY_POUND: {
                 keyJustPressed[11] = true;
                 return;
             }
@@ -291,27 +291,27 @@ implements Runnable {
      */
     protected final void keyReleased(int keyCode) {
         switch (this.getGameAction(keyCode)) {
-            case 5: {
+            case RIGHT: {
                 keyJustPressed[6] = false;
                 keyHeld[6] = false;
                 return;
             }
-            case 2: {
+            case LEFT: {
                 keyJustPressed[4] = false;
                 keyHeld[4] = false;
                 return;
             }
-            case 8: {
+            case FIRE: {
                 keyJustPressed[5] = false;
                 keyHeld[5] = false;
                 return;
             }
-            case 6: {
+            case DOWN: {
                 keyJustPressed[8] = false;
                 keyHeld[8] = false;
                 return;
             }
-            case 1: {
+            case UP: {
                 keyJustPressed[2] = false;
                 keyHeld[2] = false;
                 return;

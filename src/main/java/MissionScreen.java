@@ -2,6 +2,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shows the goal for the mission chosen by HelpScreen.missionIndex over a tiled seabed.
@@ -63,7 +64,7 @@ extends BaseScreen {
             }
             // Only the left third of the badge image is drawn, its first frame, centred 60 pixels
             // below mid-screen.
-            screen.drawRegion(badgeImage1, 0, 0, badgeImage1.getWidth() / 3, badgeImage1.getHeight(), 0, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            screen.drawRegion(badgeImage1, 0, 0, badgeImage1.getWidth() / 3, badgeImage1.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 1) {
             Graphics screen = graphics;
@@ -82,7 +83,7 @@ extends BaseScreen {
                 Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
                 Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage2, 0, 0, badgeImage2.getWidth() / 3, badgeImage2.getHeight(), 0, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            screen.drawRegion(badgeImage2, 0, 0, badgeImage2.getWidth() / 3, badgeImage2.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 3) {
             Graphics screen = graphics;
@@ -101,7 +102,7 @@ extends BaseScreen {
                 Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
                 Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage3, 0, 0, badgeImage3.getWidth() / 3, badgeImage3.getHeight(), 0, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            screen.drawRegion(badgeImage3, 0, 0, badgeImage3.getWidth() / 3, badgeImage3.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 5) {
             Graphics screen = graphics;
@@ -120,7 +121,7 @@ extends BaseScreen {
                 Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
                 Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage4, 0, 0, badgeImage4.getWidth() / 3, badgeImage4.getHeight(), 0, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            screen.drawRegion(badgeImage4, 0, 0, badgeImage4.getWidth() / 3, badgeImage4.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 7) {
             Graphics screen = graphics;
@@ -139,7 +140,7 @@ extends BaseScreen {
                 Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
                 Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage5, 0, 0, badgeImage5.getWidth() / 3, badgeImage5.getHeight(), 0, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            screen.drawRegion(badgeImage5, 0, 0, badgeImage5.getWidth() / 3, badgeImage5.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 9) {
             Graphics screen = graphics;

@@ -2,6 +2,7 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A swimming creature. State 0 wanders; state 1 flees after being caught in the camera box; state
@@ -122,7 +123,7 @@ public final class MovingSprite {
 
     private void moveAlongPath() {
         if (this.goingRight == 1) {
-            this.facing = 2;
+            this.facing = Sprite.TRANS_MIRROR;
             this.posX += this.speedX;
             if (this.posX > this.maxX) {
                 this.speedX = this.baseSpeedX;
@@ -132,7 +133,7 @@ public final class MovingSprite {
         }
         // Not an else branch: a sprite that just turned left also steps left in the same tick.
         if (this.goingRight == 0) {
-            this.facing = 0;
+            this.facing = Sprite.TRANS_NONE;
             this.posX -= this.speedX;
             if (this.posX < this.minX) {
                 this.speedX = this.baseSpeedX;
@@ -160,9 +161,9 @@ public final class MovingSprite {
         if (this.minX < -100) {
             this.minX = -100;
         }
-        // 0x514 is 1300, the right-hand limit of horizontal roaming.
-        if (this.maxX > 0x514) {
-            this.maxX = 0x514;
+        // 1300 is the right-hand limit of horizontal roaming.
+        if (this.maxX > 1300) {
+            this.maxX = 1300;
         }
         if (this.maxY > GameCanvas.screenHeight + 50) {
             this.maxY = GameCanvas.screenHeight + 50;
@@ -227,12 +228,12 @@ public final class MovingSprite {
                 self.stepCount++;
                 this.posX += this.velocityX;
                 this.posY += this.velocityY;
-                // A zero velocity takes both branches, leaving facing 0.
+                // A zero velocity takes both branches, leaving the sprite unmirrored.
                 if (this.velocityX >= 0) {
-                    this.facing = 2;
+                    this.facing = Sprite.TRANS_MIRROR;
                 }
                 if (this.velocityX <= 0) {
-                    this.facing = 0;
+                    this.facing = Sprite.TRANS_NONE;
                 }
                 break;
         }

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public final class NameScreen extends BaseScreen {
     /**
@@ -60,9 +61,9 @@ public final class NameScreen extends BaseScreen {
 
     // Creates and displays a TextBox for player name input
     public static void showNameInput() {
-        TextBox nameInput = new TextBox("Nhap ten cua ban", "", 5, 0);
-        nameInput.addCommand(new Command("Ok", 4, 1));
-        nameInput.addCommand(new Command("Cancel", 3, 1));
+        TextBox nameInput = new TextBox("Nhap ten cua ban", "", 5, TextField.ANY);
+        nameInput.addCommand(new Command("Ok", Command.OK, 1));
+        nameInput.addCommand(new Command("Cancel", Command.CANCEL, 1));
         nameInput.setCommandListener(new TextInputListener(nameInput));
         Display.getDisplay(GMidlet.instance).setCurrent(nameInput);
     }

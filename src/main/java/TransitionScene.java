@@ -1,6 +1,7 @@
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 // Intermediate screen: slides an animated image across, then starts the level
 
@@ -21,9 +22,9 @@ public final class   TransitionScene extends BaseScreen {
 	public  void paint(Graphics g) {
 		g.setColor(0x1F31DD);
 		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-		// The image is three frames wide and arm picks frame 0 or 1; transform 2 mirrors it
+		// The image is three frames wide and arm picks frame 0 or 1, drawn mirrored
 		// horizontally.
-		g.drawRegion(ImageAssets.numberedImages[ID], arm*ImageAssets.numberedImages[ID].getWidth()/3, 0, ImageAssets.numberedImages[ID].getWidth()/3, ImageAssets.numberedImages[ID].getHeight(), 2, screenWidth, GameCanvas.screenHeight/2, 0);
+		g.drawRegion(ImageAssets.numberedImages[ID], arm*ImageAssets.numberedImages[ID].getWidth()/3, 0, ImageAssets.numberedImages[ID].getWidth()/3, ImageAssets.numberedImages[ID].getHeight(), Sprite.TRANS_MIRROR, screenWidth, GameCanvas.screenHeight/2, 0);
 	}
 	
 	private int index;
