@@ -26,16 +26,14 @@ public final class Cloud {
         this.baseSpeedX = 1;
         this.speedY = this.baseSpeedY;
         this.speedX = this.baseSpeedX;
-        new Random();
-        Cloud cloud = this;
-        cloud.frameCount = 0;
+        this.frameCount = 0;
         // The initial horizontal half-range is 200 to 399, so the first sweep spans 400 to 798
         // pixels centred on the spawn point.
-        int randomRange = cloud.randomRange(200, 400);
-        cloud.minX = cloud.x - randomRange;
-        cloud.maxX = cloud.x + randomRange;
-        cloud.maxY = cloud.y + 20;
-        cloud.minY = cloud.y - 20;
+        int randomRange = this.randomRange(200, 400);
+        this.minX = this.x - randomRange;
+        this.maxX = this.x + randomRange;
+        this.maxY = this.y + 20;
+        this.minY = this.y - 20;
     }
 
     // Draws random values below bound until one is at least min.

@@ -195,9 +195,6 @@ public final class FishingLevel extends BaseScreen {
         meterFill      = 0;
         playerSize = ImageAssets.imageCamera.getWidth();
 
-        ImageAssets.imageCatBien.getWidth();
-        ImageAssets.imageCatBien.getHeight();
-
         hud = new BubbleField();
 
         // spawnEnemies must run before loadLevel, because it sets the typeA-typeD values that
@@ -531,18 +528,13 @@ public final class FishingLevel extends BaseScreen {
             ((MovingSprite) items.elementAt(i)).paint(g);
         }
 
-        Graphics graphics = g;
-
         if (level == 4 || level == 7 || level == 10) {
-            graphics.drawRegion(ImageAssets.imageSh, 0, animFrame * 56, 128, 56, animOffset,
+            g.drawRegion(ImageAssets.imageSh, 0, animFrame * 56, 128, 56, animOffset,
                     hookX - 64, hookY - 28, 0);
         }
 
-        Graphics graphics1 = g;
-        WormChain[] openblankets = enemies;
-
-        for (int i = 0; i < openblankets.length; i++) {
-            openblankets[i].paintSegments(graphics1);
+        for (int i = 0; i < enemies.length; i++) {
+            enemies[i].paintSegments(g);
         }
 
         if (bubbleMode) {
@@ -608,15 +600,11 @@ public final class FishingLevel extends BaseScreen {
             // otherwise above it.
             if (FishingLevel.playerY + ImageAssets.imageCamera.getHeight() / 2 + 25
                     < GameCanvas.screenHeight) {
-                Fonts.bigFont.drawText(g, new StringBuffer("+ ")
-                        .append(FishingLevel.lastPoints).append(" X ")
-                        .append(FishingLevel.catchCount).toString(),
+                Fonts.bigFont.drawText(g, "+ " + FishingLevel.lastPoints + " X " + FishingLevel.catchCount,
                         FishingLevel.playerX,
                         FishingLevel.playerY + playerSize / 2 + 10, 3);
             } else {
-                Fonts.bigFont.drawText(g, new StringBuffer("+ ")
-                        .append(FishingLevel.lastPoints).append(" X ")
-                        .append(FishingLevel.catchCount).toString(),
+                Fonts.bigFont.drawText(g, "+ " + FishingLevel.lastPoints + " X " + FishingLevel.catchCount,
                         FishingLevel.playerX,
                         FishingLevel.playerY - playerSize / 2 - 30, 3);
             }
@@ -629,11 +617,11 @@ public final class FishingLevel extends BaseScreen {
 
         // Draw score and target in the top-left HUD
         Fonts.bigFont.drawText(g, "ĐIỂM :", 10, 10, 0);
-        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(displayScore)).toString(), 60, 11, 0);
+        Fonts.smallFont.drawText(g, String.valueOf(displayScore), 60, 11, 0);
         Fonts.smallFont.drawText(g, "/", 70, 11, 0);
-        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(targetScore)).toString(), 80, 11, 0);
+        Fonts.smallFont.drawText(g, String.valueOf(targetScore), 80, 11, 0);
         g.drawImage(ImageAssets.imageClock, GameCanvas.screenWidth - 70, 10, 0);
-        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(timeLeft)).toString(),
+        Fonts.smallFont.drawText(g, String.valueOf(timeLeft),
                 GameCanvas.screenWidth - 40, 10, 0);
 
         // Frames 48 and 49 of the hook hit flash the screen red just before the level ends.
@@ -675,17 +663,14 @@ public final class FishingLevel extends BaseScreen {
         for (int i = 0; i < items.size(); i++) {
             int itemX          = ((MovingSprite) items.elementAt(i)).posX;
             int itemY          = ((MovingSprite) items.elementAt(i)).posY;
-            int typeIndex  = ((MovingSprite) items.elementAt(i)).typeIndex;
-            int actualItemY    = itemY;
-            int actualItemX    = itemX;
-            int kind           = typeIndex;
+            int kind           = ((MovingSprite) items.elementAt(i)).typeIndex;
             int spriteHeight   = ImageAssets.imageCamera.getHeight();
 
             // Hit when the player's centre lies within a camera-sized box around the item
-            boolean hitFlag = FishingLevel.playerX > actualItemX - spriteHeight / 2
-                    && FishingLevel.playerX < actualItemX + spriteHeight / 2
-                    && FishingLevel.playerY > actualItemY - spriteHeight / 2
-                    && FishingLevel.playerY < actualItemY + spriteHeight / 2;
+            boolean hitFlag = FishingLevel.playerX > itemX - spriteHeight / 2
+                    && FishingLevel.playerX < itemX + spriteHeight / 2
+                    && FishingLevel.playerY > itemY - spriteHeight / 2
+                    && FishingLevel.playerY < itemY + spriteHeight / 2;
 
             if (hitFlag) {
                 ((MovingSprite) items.elementAt(i)).isActive = true;
@@ -1063,9 +1048,8 @@ public final class FishingLevel extends BaseScreen {
             FishingLevel.inputSet = false;
         }
 
-        WormChain[] openblankets = enemies;
-        for (int i = 0; i < openblankets.length; i++) {
-            openblankets[i].moveSegments();
+        for (int i = 0; i < enemies.length; i++) {
+            enemies[i].moveSegments();
         }
 
         GameCanvas.introScreen.update();
@@ -1228,7 +1212,7 @@ public final class FishingLevel extends BaseScreen {
             System.out.println("flags fish" + levelOneFlag);
             checkHits();
             FadeScene.state = 1;
-            System.out.println(new StringBuffer().append(catchCount).append("  ").append(0).toString());
+            System.out.println(catchCount + "  " + 0);
 
             // Only a shot catching at least as many items as the best so far replaces the saved
             // catch, with positions stored relative to the camera frame's top-left corner.
@@ -1240,7 +1224,7 @@ public final class FishingLevel extends BaseScreen {
 
                 for (int sprite = 0; sprite < items.size(); sprite++) {
                     if (((MovingSprite) items.elementAt(sprite)).isActive) {
-                        FishingLevel.caughtItems.addElement((MovingSprite) items.elementAt(sprite));
+                        FishingLevel.caughtItems.addElement(items.elementAt(sprite));
                     }
                 }
                 FishingLevel.caughtIndex = new int[FishingLevel.caughtItems.size()];
@@ -1256,7 +1240,7 @@ public final class FishingLevel extends BaseScreen {
                     caughtKind[i] = ((MovingSprite) caughtItems.elementAt(i)).typeIndex;
                     caughtSize[i] = ((MovingSprite) caughtItems.elementAt(i)).facing;
                     caughtValue[i] = ((MovingSprite) caughtItems.elementAt(i)).frame;
-                    System.out.println(new StringBuffer().append(caughtRelX[i]).append(" ").append(caughtRelY[i]).toString());
+                    System.out.println(caughtRelX[i] + " " + caughtRelY[i]);
                 }
 
                 FishingLevel.savedCameraX = FishingLevel.cameraX;
@@ -1265,7 +1249,7 @@ public final class FishingLevel extends BaseScreen {
                 // later at the same spot.
                 FishingLevel.savedOffsetX = FishingLevel.playerX - playerSize / 2 - cameraX;
                 FishingLevel.savedOffsetY = FishingLevel.playerY - playerSize / 2 - cameraY;
-                System.out.println(new StringBuffer().append(FishingLevel.savedCameraX).append(" ").append(FishingLevel.savedCameraY).append(" ").append(FishingLevel.savedOffsetX).append("  ").append(FishingLevel.savedOffsetY).toString());
+                System.out.println(FishingLevel.savedCameraX + " " + FishingLevel.savedCameraY + " " + FishingLevel.savedOffsetX + "  " + FishingLevel.savedOffsetY);
             }
 
             // Taking a shot with a full meter switches to the fade scene and turns on bubbleMode,
@@ -1303,7 +1287,6 @@ public final class FishingLevel extends BaseScreen {
                 if (((MovingSprite) items.elementAt(i)).hitCount
                         > ((MovingSprite) items.elementAt(i)).delay) {
                     ((MovingSprite) items.elementAt(i)).hitCount = 0;
-                    new Random();
 
                     if (((MovingSprite) items.elementAt(i)).mode == 1) {
                         ((MovingSprite) items.elementAt(i)).launchAt(hooks[0].x, hooks[0].y);

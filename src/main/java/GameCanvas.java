@@ -82,7 +82,7 @@ implements Runnable {
         if (RecordStore2.readString("land") != null) {
             landSetting = Integer.parseInt(RecordStore2.readString("land"));
         }
-        System.out.println(new StringBuffer().append("life ").append(lifeCount).toString());
+        System.out.println("life " + lifeCount);
         Trig.initTables();
         // This replaces the seed set in the static block, so the sequence is the same on every
         // run.
@@ -129,8 +129,8 @@ implements Runnable {
     }
 
     public static void saveProgress() {
-        RecordStore2.saveString("lf", new StringBuffer().append(savedLevel).toString());
-        RecordStore2.saveString("level", new StringBuffer().append(currentLevel).toString());
+        RecordStore2.saveString("lf", String.valueOf(savedLevel));
+        RecordStore2.saveString("level", String.valueOf(currentLevel));
     }
 
     public final void run() {

@@ -37,18 +37,17 @@ extends BaseScreen {
     }
 
     public final void render(Graphics graphics) {
-        HighScoreScreen highScoreScreen = this;
         // One bubble pass per frame; the table settles into descending order over a few frames.
         for (int i = 0; i < 4; ++i) {
             // Scores must be decimal integers, or parseInt throws during rendering. Names are
             // swapped together with scores, so pairs stay matched.
-            if (Integer.parseInt(highScoreScreen.scores[i]) >= Integer.parseInt(highScoreScreen.scores[i + 1])) continue;
-            String score = highScoreScreen.scores[i];
-            highScoreScreen.scores[i] = highScoreScreen.scores[i + 1];
-            highScoreScreen.scores[i + 1] = score;
-            String name = highScoreScreen.playerNames[i];
-            highScoreScreen.playerNames[i] = highScoreScreen.playerNames[i + 1];
-            highScoreScreen.playerNames[i + 1] = name;
+            if (Integer.parseInt(this.scores[i]) >= Integer.parseInt(this.scores[i + 1])) continue;
+            String score = this.scores[i];
+            this.scores[i] = this.scores[i + 1];
+            this.scores[i + 1] = score;
+            String name = this.playerNames[i];
+            this.playerNames[i] = this.playerNames[i + 1];
+            this.playerNames[i + 1] = name;
         }
         GameCanvas.loadingScreen.render(graphics);
         Fonts.title.drawString(graphics, "TÊN", GameCanvas.screenWidth / 4, this.headerY, 0);
@@ -69,35 +68,34 @@ extends BaseScreen {
             GameCanvas.gameplayScreen = new GameplayScreen();
             GameCanvas.currentScreen = GameCanvas.gameplayScreen;
         }
-        HighScoreScreen highScoreScreen = this;
         // Gravity adds 3 per frame. Each bounce starts 4 weaker: 17, 13, 9, 5, 1, and then the
         // header rests.
-        highScoreScreen.headerSpeed += 3;
-        highScoreScreen.headerY += highScoreScreen.headerSpeed;
-        if (highScoreScreen.headerY > GameCanvas.screenHeight / 4) {
-            highScoreScreen.headerY = GameCanvas.screenHeight / 4;
-            highScoreScreen.headerSpeed = -highScoreScreen.bounceStrength;
-            highScoreScreen.bounceStrength -= 4;
+        this.headerSpeed += 3;
+        this.headerY += this.headerSpeed;
+        if (this.headerY > GameCanvas.screenHeight / 4) {
+            this.headerY = GameCanvas.screenHeight / 4;
+            this.headerSpeed = -this.bounceStrength;
+            this.bounceStrength -= 4;
         }
         // Without this floor the bounce speed would turn positive and push the header back down
         // through its resting line.
-        if (highScoreScreen.bounceStrength < 0) {
-            highScoreScreen.bounceStrength = 0;
+        if (this.bounceStrength < 0) {
+            this.bounceStrength = 0;
         }
-        highScoreScreen.scrollSpeed += 2;
-        highScoreScreen.timer += 2;
-        highScoreScreen.scrollX += highScoreScreen.scrollSpeed;
-        if (highScoreScreen.scrollX > GameCanvas.screenWidth / 2) {
-            highScoreScreen.scrollX = GameCanvas.screenWidth / 2;
-            highScoreScreen.scrollSpeed = 0;
+        this.scrollSpeed += 2;
+        this.timer += 2;
+        this.scrollX += this.scrollSpeed;
+        if (this.scrollX > GameCanvas.screenWidth / 2) {
+            this.scrollX = GameCanvas.screenWidth / 2;
+            this.scrollSpeed = 0;
         }
         // Each row accelerates by 1 per frame until it reaches its slot of i*20; there are six
         // offsets but only five rows.
-        for (int i = 0; i < highScoreScreen.rowOffsets.length; ++i) {
-            highScoreScreen.rowSpeeds[i]++;
-            highScoreScreen.rowOffsets[i] += highScoreScreen.rowSpeeds[i];
-            if (highScoreScreen.rowOffsets[i] <= i * 20) continue;
-            highScoreScreen.rowOffsets[i] = i * 20;
+        for (int i = 0; i < this.rowOffsets.length; ++i) {
+            this.rowSpeeds[i]++;
+            this.rowOffsets[i] += this.rowSpeeds[i];
+            if (this.rowOffsets[i] <= i * 20) continue;
+            this.rowOffsets[i] = i * 20;
         }
     }
 }

@@ -1,6 +1,5 @@
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -24,7 +23,6 @@ public final class LevelResultScene extends BaseScreen {
 	private LevelMap handSprite;
 	
 	public LevelResultScene(){
-		Random ran=new Random();
 		// Every slot array is sized from caughtIndex, so the caughtRel*, caughtKind, caughtSize
 		// and caughtValue arrays must be at least this long.
 		slotTotal=FishingLevel.caughtIndex.length;
@@ -46,9 +44,6 @@ public final class LevelResultScene extends BaseScreen {
 		totalScoreX=-50;
 		pictureTitleX=-100;
 		
-	  	// This array is replaced a few lines down by one sized from slotTotal, so caughtItems does
-	  	// not decide the slot count.
-	  	slotItems = new MovingSprite[FishingLevel.caughtItems.size()];
 	  	slotBuffer=new int[slotTotal];
 	  	slotWidths=new int[slotTotal];
 	  	slotItems=new MovingSprite[slotTotal];

@@ -54,108 +54,86 @@ extends BaseScreen {
         // Even indices 0 to 8 add a photo task and a badge, odd ones give only a score goal, and
         // index 10 shows a general hint.
         if (HelpScreen.missionIndex == 0) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "300 ĐIỂM"};
             String[] photoLines = new String[]{"CHỤP 1 TẤM HÌNH VỀ ", "LOÀI CÁ SAU"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
-                Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
             // Only the left third of the badge image is drawn, its first frame, centred 60 pixels
             // below mid-screen.
-            screen.drawRegion(badgeImage1, 0, 0, badgeImage1.getWidth() / 3, badgeImage1.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            graphics.drawRegion(badgeImage1, 0, 0, badgeImage1.getWidth() / 3, badgeImage1.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 1) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "500 ĐIỂM"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 3 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 3 + i * 20, 3);
             }
         }
         if (HelpScreen.missionIndex == 2) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "600 ĐIỂM"};
             String[] photoLines = new String[]{"CHỤP 2 TẤM HÌNH VỀ ", "LOÀI CÁ SAU"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
-                Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage2, 0, 0, badgeImage2.getWidth() / 3, badgeImage2.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            graphics.drawRegion(badgeImage2, 0, 0, badgeImage2.getWidth() / 3, badgeImage2.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 3) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "800 ĐIỂM"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
             }
         }
         if (HelpScreen.missionIndex == 4) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "1000 ĐIỂM"};
             String[] photoLines = new String[]{"CHỤP 3 TẤM HÌNH VỀ ", "LOÀI CÁ SAU"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
-                Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage3, 0, 0, badgeImage3.getWidth() / 3, badgeImage3.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            graphics.drawRegion(badgeImage3, 0, 0, badgeImage3.getWidth() / 3, badgeImage3.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 5) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "1300 ĐIỂM"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
             }
         }
         if (HelpScreen.missionIndex == 6) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "1500 ĐIỂM"};
             String[] photoLines = new String[]{"CHỤP 3 TẤM HÌNH VỀ ", "LOÀI CÁ SAU"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
-                Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage4, 0, 0, badgeImage4.getWidth() / 3, badgeImage4.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            graphics.drawRegion(badgeImage4, 0, 0, badgeImage4.getWidth() / 3, badgeImage4.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 7) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "2000 ĐIỂM"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
             }
         }
         if (HelpScreen.missionIndex == 8) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "2500 ĐIỂM"};
             String[] photoLines = new String[]{"CHỤP 3 TẤM HÌNH VỀ ", "LOÀI CÁ SAU"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
-                Fonts.message.drawString(screen, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, photoLines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + i * 20, 3);
             }
-            screen.drawRegion(badgeImage5, 0, 0, badgeImage5.getWidth() / 3, badgeImage5.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
+            graphics.drawRegion(badgeImage5, 0, 0, badgeImage5.getWidth() / 3, badgeImage5.getHeight(), Sprite.TRANS_NONE, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 60, 3);
         }
         if (HelpScreen.missionIndex == 9) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN PHẢI ĐẠT ÍT NHẤT", "3000 ĐIỂM"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
             }
         }
         if (HelpScreen.missionIndex == 10) {
-            Graphics screen = graphics;
-            MissionScreen missionScreen = this;
             String[] lines = new String[]{"BẠN HÃY CHỤP HÌNH", "TRƯỚC KHI HẾT THỜI", "GIAN ĐỂ LẤY THÊM", "ĐIỂM BẠN NHÉ"};
             for (int i = 0; i < lines.length; ++i) {
-                Fonts.message.drawString(screen, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
+                Fonts.message.drawString(graphics, lines[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 4 + i * 20, 3);
             }
         }
         Fonts.softKey.drawString(graphics, "Chơi", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 22, 3);

@@ -57,11 +57,10 @@ public final class MovingSprite {
         this.speedX = this.baseSpeedX;
         this.random = new Random();
         this.state = 0;
-        MovingSprite self = this;
-        self.minX = self.posX - self.randomBetween(80, 160);
-        self.maxX = self.posX + self.randomBetween(80, 160);
-        self.maxY = self.posY + self.randomBetween(10, 20);
-        self.minY = self.posY - self.randomBetween(10, 20);
+        this.minX = this.posX - this.randomBetween(80, 160);
+        this.maxX = this.posX + this.randomBetween(80, 160);
+        this.maxY = this.posY + this.randomBetween(10, 20);
+        this.minY = this.posY - this.randomBetween(10, 20);
     }
 
     private static int abs(int v) {
@@ -214,18 +213,17 @@ public final class MovingSprite {
                 }
                 break;
             case 3:
-                MovingSprite self = this;
-                self.animTick++;
-                if (self.animTick == 10) {
-                    self.animTick = 0;
+                this.animTick++;
+                if (this.animTick == 10) {
+                    this.animTick = 0;
                 }
-                if (self.animTick < 5) {
-                    self.frame = 0;
+                if (this.animTick < 5) {
+                    this.frame = 0;
                 } else {
-                    self.frame = 1;
+                    this.frame = 1;
                 }
                 checkHit();
-                self.stepCount++;
+                this.stepCount++;
                 this.posX += this.velocityX;
                 this.posY += this.velocityY;
                 // A zero velocity takes both branches, leaving the sprite unmirrored.

@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -78,7 +77,7 @@ public final class SoundManager implements Runnable {
 	   }
 	   
 	   currentPlayer.start();
-	   VolumeControl vc = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl");
+	   VolumeControl vc = (VolumeControl) currentPlayer.getControl("VolumeControl");
 	   vc.setLevel(volume);
 	   
 	  } catch (IOException ex) {
@@ -103,7 +102,7 @@ public final class SoundManager implements Runnable {
 	   try {
 		   
 		currentPlayer.start();
-		VolumeControl vc = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl");
+		VolumeControl vc = (VolumeControl) currentPlayer.getControl("VolumeControl");
 		vc.setLevel(50);
 		
 	   } catch (MediaException ex) {
@@ -121,7 +120,7 @@ public final class SoundManager implements Runnable {
 			if (pendingIndex > -1 && pendingIndex < players.length) {
 				try {
 					if (volume > 0) {
-						VolumeControl vc = (VolumeControl) ((Controllable) players[pendingIndex]).getControl("VolumeControl");
+						VolumeControl vc = (VolumeControl) players[pendingIndex].getControl("VolumeControl");
 						// The stored volume is multiplied by 20, so 5 gives the maximum
 						// VolumeControl level of 100.
 						vc.setLevel((volume)*20);

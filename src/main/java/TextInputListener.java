@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -23,6 +22,6 @@ implements CommandListener {
         }
         // Runs for every command, so both Ok and cancel go back to the canvas.
         Display.getDisplay(GMidlet.instance).setCurrent(GMidlet.canvas);
-        ((Canvas)GMidlet.canvas).setFullScreenMode(true);
+        GMidlet.canvas.setFullScreenMode(true);
     }
 }

@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -12,7 +10,6 @@ public final class   TransitionScene extends BaseScreen {
 	 */
 	private int screenWidth,ID;
 	public TransitionScene(){
-		new Random();
 		ID=2;
 		screenWidth = 0;
 		// The level is built here so it is ready when the slide finishes.

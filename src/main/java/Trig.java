@@ -1,5 +1,3 @@
-import java.util.Random;
-
 public final class Trig {
 
     /**
@@ -11,8 +9,6 @@ public final class Trig {
     private static int[] tanTable;
 
     static {
-        // The Random created here is thrown away at once.
-        new Random();
         sinTable[0] = 0;
         sinTable[30] = 512;
         sinTable[45] = 724;
