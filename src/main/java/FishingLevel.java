@@ -33,7 +33,7 @@ public final class FishingLevel extends BaseScreen {
     private static int mapRows = 15;
     static int tileSize = 20;
 
-    private static int animOffset = 0;   // drawRegion transform of the hook sprite
+    private static int hookTransform = 0;   // drawRegion transform of the hook sprite
 
     private static int tileFlagA  = 4;   //Tile flag bits: cells carrying them
     private static int tileFlagB  = 8;   //spawn items and are cleared
@@ -68,13 +68,13 @@ public final class FishingLevel extends BaseScreen {
     static int level;
 
     private int levelOneFlag;
-    private int unlockLevelThree;
-    private int unlockLevelFive;
+    private int levelThreePhotosDone;
+    private int levelFivePhotosDone;
 
-    private int unlockLevelSeven;
-    private int unlockLevelNine;
+    private int levelSevenPhotosDone;
+    private int levelNinePhotosDone;
 
-    private int levelOneCount;
+    private int levelThreeCount;
     private int levelFiveCount;   // count of special items caught at level 5
     private int levelSevenCount;  // count of special items caught at level 7
     private int levelNineCount;   // count of special items caught at level 9
@@ -86,7 +86,7 @@ public final class FishingLevel extends BaseScreen {
     private int levelNineFlag;
     private static int    timeLeft   = 0;
     private int    frameTick;
-    private Cloud[] hooks = new Cloud[4];
+    private Cloud[] targets = new Cloud[4];
     private int typeA;
     private int typeB;  //Item types spawned
     private int typeC;  // from the tile flags
@@ -97,7 +97,7 @@ public final class FishingLevel extends BaseScreen {
     private WormChain[] enemies = new WormChain[20];
     private static boolean timeUp  = false;
     private boolean goalReached;
-    private BubbleField hud;
+    private BubbleField bubbles;
     private int    bestCatch;
     private int itemKind;
     private int meterRate;
@@ -120,10 +120,10 @@ public final class FishingLevel extends BaseScreen {
     static Vector caughtItems;
     static int[] caughtIndex;
     static int[] caughtKind;
-    static int[] caughtSize;
+    static int[] caughtFacing;
     static int[] caughtRelX;
     static int[] caughtRelY;
-    static int[] caughtValue;
+    static int[] caughtFrame;
     static int savedCameraX;
     static int savedCameraY;
     static int savedOffsetX;
@@ -177,11 +177,11 @@ public final class FishingLevel extends BaseScreen {
         targetCameraX = 0;
         targetCameraY = 0;
         levelOneFlag    = 0;
-        unlockLevelThree    = 0;
-        unlockLevelFive = 0;
-        unlockLevelSeven= 0;
-        unlockLevelNine = 0;
-        levelOneCount    = 0;
+        levelThreePhotosDone    = 0;
+        levelFivePhotosDone = 0;
+        levelSevenPhotosDone= 0;
+        levelNinePhotosDone = 0;
+        levelThreeCount    = 0;
         levelFiveCount = 0;
         levelSevenCount= 0;
         levelNineCount = 0;
@@ -195,7 +195,7 @@ public final class FishingLevel extends BaseScreen {
         meterFill      = 0;
         playerSize = ImageAssets.imageCamera.getWidth();
 
-        hud = new BubbleField();
+        bubbles = new BubbleField();
 
         // spawnEnemies must run before loadLevel, because it sets the typeA-typeD values that
         // loadLevel assigns to spawned items.
@@ -227,8 +227,8 @@ public final class FishingLevel extends BaseScreen {
     private void loadLevel() {
 
         // Targets that launched items head for
-        hooks[0] = new Cloud(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2);
-        hooks[1] = new Cloud(600, GameCanvas.screenHeight / 2);
+        targets[0] = new Cloud(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2);
+        targets[1] = new Cloud(600, GameCanvas.screenHeight / 2);
 
         InputStream mapStream = this.getClass().getResourceAsStream(this.mapPaths[0]);
 
@@ -335,7 +335,7 @@ public final class FishingLevel extends BaseScreen {
         }
 
         // Directions are picked at random per item; items with a non-zero mode start in state 3
-        // and are later launched at a hook target by update().
+        // and are later launched at a target by update().
         for (int i = 0; i < this.items.size(); ++i) {
             ((MovingSprite) this.items.elementAt(i)).goingRight = this.absolute(random.nextInt(2));
             ((MovingSprite) this.items.elementAt(i)).goingUp = this.absolute(random.nextInt(2));
@@ -529,7 +529,7 @@ public final class FishingLevel extends BaseScreen {
         }
 
         if (level == 4 || level == 7 || level == 10) {
-            g.drawRegion(ImageAssets.imageSh, 0, animFrame * 56, 128, 56, animOffset,
+            g.drawRegion(ImageAssets.imageSh, 0, animFrame * 56, 128, 56, hookTransform,
                     hookX - 64, hookY - 28, 0);
         }
 
@@ -613,7 +613,7 @@ public final class FishingLevel extends BaseScreen {
         // Removes the camera translation so the HUD is drawn in screen coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
 
-        hud.paint(g);
+        bubbles.paint(g);
 
         // Draw score and target in the top-left HUD
         Fonts.bigFont.drawText(g, "ĐIỂM :", 10, 10, 0);
@@ -724,16 +724,16 @@ public final class FishingLevel extends BaseScreen {
         // as one. Level 3 needs 2 such shots, levels 5 and 7 need 3, level 9 needs 4.
         if (levelThreeFlag == 1) {
             levelThreeFlag = 0;
-            levelOneCount++;
-            if(levelOneCount>=2){
-                unlockLevelThree = 1;
+            levelThreeCount++;
+            if(levelThreeCount>=2){
+                levelThreePhotosDone = 1;
             }
         }
         if (levelFiveFlag == 1) {
             levelFiveFlag = 0;
             levelFiveCount++;
             if(levelFiveCount>=3){
-                unlockLevelFive = 1;
+                levelFivePhotosDone = 1;
             }
         }
 
@@ -742,7 +742,7 @@ public final class FishingLevel extends BaseScreen {
             levelSevenCount++;
 
             if(levelSevenCount>=3){
-                unlockLevelSeven= 1;
+                levelSevenPhotosDone= 1;
             }
         }
 
@@ -750,14 +750,14 @@ public final class FishingLevel extends BaseScreen {
             levelNineFlag  = 0;
             levelNineCount++;
             if(levelNineCount>= 4){
-                unlockLevelNine = 1;
+                levelNinePhotosDone = 1;
             }
         }
-        System.out.println("flagfish2 "+unlockLevelThree);
+        System.out.println("flagfish2 "+levelThreePhotosDone);
     }
 
     public final void update() {
-        hud.update();
+        bubbles.update();
 
         // --- Victory / fail when time runs out ---
         if (FishingLevel.timeUp) {
@@ -780,7 +780,7 @@ public final class FishingLevel extends BaseScreen {
 
 
             if (level == 3) {
-                if ((this.score >= 600 && this.unlockLevelThree == 1)) {
+                if ((this.score >= 600 && this.levelThreePhotosDone == 1)) {
                     goalReached = true;
                 } else {
                     goalReached = false;
@@ -798,7 +798,7 @@ public final class FishingLevel extends BaseScreen {
             }
 
             if (level == 5) {
-                if ((this.score >= 1000 && this.unlockLevelFive== 1)) {
+                if ((this.score >= 1000 && this.levelFivePhotosDone== 1)) {
                     goalReached = true;
                 } else {
                     goalReached = false;
@@ -816,7 +816,7 @@ public final class FishingLevel extends BaseScreen {
             }
 
             if (level == 7) {
-                if ((this.score >= 1500 && this.unlockLevelSeven== 1)) {
+                if ((this.score >= 1500 && this.levelSevenPhotosDone== 1)) {
                     goalReached = true;
                 } else {
                     goalReached = false;
@@ -834,7 +834,7 @@ public final class FishingLevel extends BaseScreen {
             }
 
             if (level == 9) {
-                if ((this.score >= 2500 && this.unlockLevelNine== 1)) {
+                if ((this.score >= 2500 && this.levelNinePhotosDone== 1)) {
                     goalReached = true;
                 } else {
                     goalReached = false;
@@ -929,7 +929,7 @@ public final class FishingLevel extends BaseScreen {
                 // With gunSetting active the hook speeds up to 13 px/frame within 90 px
                 // horizontally of the player.
                 if (this.hookDirection == 1) {
-                    FishingLevel.animOffset = Sprite.TRANS_MIRROR;
+                    FishingLevel.hookTransform = Sprite.TRANS_MIRROR;
                     if (GameCanvas.gunSetting == 0) {
                         this.hookX += 3;
                     } else {
@@ -950,7 +950,7 @@ public final class FishingLevel extends BaseScreen {
                         this.hookDirection = 0;
                     }
                 } else {
-                    FishingLevel.animOffset = Sprite.TRANS_NONE;
+                    FishingLevel.hookTransform = Sprite.TRANS_NONE;
                     if (GameCanvas.gunSetting == 0) {
                         this.hookX -= 3;
                     } else {
@@ -1054,11 +1054,11 @@ public final class FishingLevel extends BaseScreen {
 
         GameCanvas.introScreen.update();
 
-        for (int i = 0; i < hooks.length; i++) {
+        for (int i = 0; i < targets.length; i++) {
             // Only the first two targets are moved; they move once per array entry, that is four
             // times per frame.
-            hooks[0].move();
-            hooks[1].move();
+            targets[0].move();
+            targets[1].move();
         }
 
         // The shown score counts up by one per frame until it reaches the real score.
@@ -1229,17 +1229,17 @@ public final class FishingLevel extends BaseScreen {
                 }
                 FishingLevel.caughtIndex = new int[FishingLevel.caughtItems.size()];
                 FishingLevel.caughtKind = new int[FishingLevel.caughtItems.size()];
-                FishingLevel.caughtSize = new int[FishingLevel.caughtItems.size()];
+                FishingLevel.caughtFacing = new int[FishingLevel.caughtItems.size()];
                 FishingLevel.caughtRelX = new int[FishingLevel.caughtItems.size()];
                 FishingLevel.caughtRelY = new int[FishingLevel.caughtItems.size()];
-                FishingLevel.caughtValue = new int[FishingLevel.caughtItems.size()];
+                FishingLevel.caughtFrame = new int[FishingLevel.caughtItems.size()];
 
                 for (int i = 0; i < caughtIndex.length; i++) {
                     caughtRelX[i] = ((MovingSprite) caughtItems.elementAt(i)).posX - (playerX - playerSize / 2);
                     caughtRelY[i] = ((MovingSprite) caughtItems.elementAt(i)).posY - (playerY - playerSize / 2);
                     caughtKind[i] = ((MovingSprite) caughtItems.elementAt(i)).typeIndex;
-                    caughtSize[i] = ((MovingSprite) caughtItems.elementAt(i)).facing;
-                    caughtValue[i] = ((MovingSprite) caughtItems.elementAt(i)).frame;
+                    caughtFacing[i] = ((MovingSprite) caughtItems.elementAt(i)).facing;
+                    caughtFrame[i] = ((MovingSprite) caughtItems.elementAt(i)).frame;
                     System.out.println(caughtRelX[i] + " " + caughtRelY[i]);
                 }
 
@@ -1283,17 +1283,17 @@ public final class FishingLevel extends BaseScreen {
         // mode 1 at the first target, mode 2 at the second.
         for (int i = 0; i < items.size(); i++) {
             if (((MovingSprite) items.elementAt(i)).mode != 0) {
-                ++((MovingSprite) items.elementAt(i)).hitCount;
-                if (((MovingSprite) items.elementAt(i)).hitCount
+                ++((MovingSprite) items.elementAt(i)).launchTicks;
+                if (((MovingSprite) items.elementAt(i)).launchTicks
                         > ((MovingSprite) items.elementAt(i)).delay) {
-                    ((MovingSprite) items.elementAt(i)).hitCount = 0;
+                    ((MovingSprite) items.elementAt(i)).launchTicks = 0;
 
                     if (((MovingSprite) items.elementAt(i)).mode == 1) {
-                        ((MovingSprite) items.elementAt(i)).launchAt(hooks[0].x, hooks[0].y);
+                        ((MovingSprite) items.elementAt(i)).launchAt(targets[0].x, targets[0].y);
                     }
 
                     if (((MovingSprite) items.elementAt(i)).mode == 2) {
-                        ((MovingSprite) items.elementAt(i)).launchAt(hooks[1].x, hooks[1].y);
+                        ((MovingSprite) items.elementAt(i)).launchAt(targets[1].x, targets[1].y);
                     }
                 }
 

@@ -7,32 +7,32 @@ import javax.microedition.lcdui.Graphics;
 public final class LevelResultScene extends BaseScreen {
 
 	private BubbleField bubbles;
-	private int screenWidth, screenHeight;
+	private int tileWidth, tileHeight;
 	private static int totalScore;
 	private int totalScoreX, pictureTitleX, entrySpeed, titleSpeed;
 	private boolean frameVisible=false;
 	private int[] slotBuffer;
-	private int[] slotWidths;
 	private int[] slotKinds;
+	private int[] slotFacings;
 	private int[] slotXOffsets;
 	private int[] slotYOffsets;
 	private int[] slotFrames;
 	private MovingSprite[] slotItems;
 	private int originX, originY;
 	private int slotTotal;
-	private LevelMap handSprite;
+	private LevelMap bestPhoto;
 	
 	public LevelResultScene(){
-		// Every slot array is sized from caughtIndex, so the caughtRel*, caughtKind, caughtSize
-		// and caughtValue arrays must be at least this long.
+		// Every slot array is sized from caughtIndex, so the caughtRel*, caughtKind, caughtFacing
+		// and caughtFrame arrays must be at least this long.
 		slotTotal=FishingLevel.caughtIndex.length;
 		// The photo frame is 90 by 90 pixels, so subtracting 45 centres it horizontally and on the
 		// line two thirds down the screen.
 		originX=GameCanvas.screenWidth/2-45;
 		originY=GameCanvas.screenHeight*2/3-45;
 		bubbles=new BubbleField();
-		screenWidth=ImageAssets.imageCatBien.getWidth();
-		screenHeight=ImageAssets.imageCatBien.getHeight();
+		tileWidth=ImageAssets.imageCatBien.getWidth();
+		tileHeight=ImageAssets.imageCatBien.getHeight();
 		// A missing "total" record counts as zero; a stored value that is not a number makes
 		// parseInt throw here.
 		if(RecordStore2.readString("total")!=null)
@@ -45,9 +45,9 @@ public final class LevelResultScene extends BaseScreen {
 		pictureTitleX=-100;
 		
 	  	slotBuffer=new int[slotTotal];
-	  	slotWidths=new int[slotTotal];
-	  	slotItems=new MovingSprite[slotTotal];
 	  	slotKinds=new int[slotTotal];
+	  	slotItems=new MovingSprite[slotTotal];
+	  	slotFacings=new int[slotTotal];
 	  	slotFrames=new int[slotTotal];
 	  	slotXOffsets=new int[slotTotal];
 	  	slotYOffsets=new int[slotTotal];
@@ -55,19 +55,17 @@ public final class LevelResultScene extends BaseScreen {
 	  		slotXOffsets[i]=FishingLevel.caughtRelX[i];
 	  		slotYOffsets[i]=FishingLevel.caughtRelY[i];
 	  		System.out.println(slotXOffsets[i]+" "+slotYOffsets[i]);
-	  		// The crossed names are kept as written: the kind goes into slotWidths and the size
-	  		// into slotKinds, and saveProgress writes them in that same order.
-	  		slotWidths[i]=FishingLevel.caughtKind[i];
-	  		slotKinds[i]=FishingLevel.caughtSize[i];
-	  		slotFrames[i]=FishingLevel.caughtValue[i];
-	  		slotItems[i]=new MovingSprite(originX+slotXOffsets[i],originY+slotYOffsets[i],slotWidths[i],0);
-	  		slotItems[i].facing=slotKinds[i];
+	  		slotKinds[i]=FishingLevel.caughtKind[i];
+	  		slotFacings[i]=FishingLevel.caughtFacing[i];
+	  		slotFrames[i]=FishingLevel.caughtFrame[i];
+	  		slotItems[i]=new MovingSprite(originX+slotXOffsets[i],originY+slotYOffsets[i],slotKinds[i],0);
+	  		slotItems[i].facing=slotFacings[i];
 	  		slotItems[i].frame=slotFrames[i];
 	  	}
-	  	// Saved before handSprite is built, so the "h"+level record read for the photo already
+	  	// Saved before bestPhoto is built, so the "h"+level record read for the photo already
 	  	// holds this catch.
 	  	saveProgress();
-	  	handSprite=new LevelMap(GameCanvas.screenWidth/2-45,GameCanvas.screenHeight*2/3-45,"h"+FishingLevel.level);
+	  	bestPhoto=new LevelMap(GameCanvas.screenWidth/2-45,GameCanvas.screenHeight*2/3-45,"h"+FishingLevel.level);
 	  
 	}
 	public final int abs(int a){
@@ -76,7 +74,7 @@ public final class LevelResultScene extends BaseScreen {
 	}
 	
 	/**
-	 * Record layout: count, then all X offsets, all Y offsets, all widths, all kinds, then two
+	 * Record layout: count, then all X offsets, all Y offsets, all kinds, all facings, then two
 	 * camera ints and two offset ints. A reader must follow this exact order.
 	 */
 	private void saveProgress(){
@@ -85,31 +83,31 @@ public final class LevelResultScene extends BaseScreen {
 		RecordStore2.saveString("total", totalScore+"");
 		
 		ByteArrayOutputStream byteStream=new ByteArrayOutputStream();
-		DataOutputStream is=new DataOutputStream(byteStream);
+		DataOutputStream out=new DataOutputStream(byteStream);
 		try{
-		is.writeInt(slotTotal);
+		out.writeInt(slotTotal);
 		for(int i=0;i<slotTotal;i++){
-			is.writeInt(slotXOffsets[i]);
+			out.writeInt(slotXOffsets[i]);
 		}
 		for(int i=0;i<slotTotal;i++){
-			is.writeInt(slotYOffsets[i]);
+			out.writeInt(slotYOffsets[i]);
 		}
 		for(int i=0;i<slotTotal;i++){
-			is.writeInt(slotWidths[i]);
+			out.writeInt(slotKinds[i]);
 		}
 		for(int i=0;i<slotTotal;i++){
-			is.writeInt(slotKinds[i]);
+			out.writeInt(slotFacings[i]);
 		}
-		is.writeInt(FishingLevel.savedCameraX);
-		is.writeInt(FishingLevel.savedCameraY);
-		is.writeInt(FishingLevel.savedOffsetX);
-		is.writeInt(FishingLevel.savedOffsetY);
+		out.writeInt(FishingLevel.savedCameraX);
+		out.writeInt(FishingLevel.savedCameraY);
+		out.writeInt(FishingLevel.savedOffsetX);
+		out.writeInt(FishingLevel.savedOffsetY);
 		
 		String recordName="h"+FishingLevel.level;
 		// One record per level, so a later pass of the same level overwrites it.
 		RecordStore2.saveBytes(recordName, byteStream.toByteArray());
 		System.out.println(recordName);
-		is.close();
+		out.close();
 		}catch(Exception ex){ex.printStackTrace();}
 	}
 
@@ -118,10 +116,10 @@ public final class LevelResultScene extends BaseScreen {
 		 // Fills well beyond the screen so it is covered even when the graphics origin is
 		 // translated.
 		 g.fillRect(-1000, -1000, 2000, 2000);
-		 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageMou2 , 0+d*screenWidth, GameCanvas.screenHeight-3*screenHeight+27, 0); }
-	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageMou1 , 0+d*screenWidth, GameCanvas.screenHeight-3*screenHeight+30, 0); }
-	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageCat2 , d*screenWidth, GameCanvas.screenHeight-128, 0); }
-	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageCatBien , d*screenWidth, GameCanvas.screenHeight-64, 0); }
+		 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageMou2 , 0+d*tileWidth, GameCanvas.screenHeight-3*tileHeight+27, 0); }
+	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageMou1 , 0+d*tileWidth, GameCanvas.screenHeight-3*tileHeight+30, 0); }
+	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageCat2 , d*tileWidth, GameCanvas.screenHeight-128, 0); }
+	 	 for(int d=0;d<15;d++){ g.drawImage(ImageAssets.imageCatBien , d*tileWidth, GameCanvas.screenHeight-64, 0); }
          bubbles.paint(g);
          Fonts.titleFont.drawText(g, "BẠN ĐÃ HOÀN THÀNH", GameCanvas.screenWidth/2, 15, 3);
          Fonts.titleFont.drawText(g, "NHIỆM VỤ", GameCanvas.screenWidth/2, 40, 3);
@@ -136,7 +134,7 @@ public final class LevelResultScene extends BaseScreen {
 			// 90 by 90 photo area.
 			g.drawRect(originX-i, originY-i, 90+(i<<1), 90+(i<<1));}
 			
-		handSprite.paint(g);
+		bestPhoto.paint(g);
 		 
 		}
 	}

@@ -32,7 +32,7 @@ public final class MovingSprite {
     boolean isActive = false;
     private int velocityX;
     private int velocityY;
-    int hitCount;
+    int launchTicks;
     int delay = 1;
     private int animTick;
     private int stepCount = 0;
@@ -42,7 +42,7 @@ public final class MovingSprite {
         this.posY = posY;
         this.typeIndex = typeIndex;
         this.mode = mode;
-        this.hitCount = 0;
+        this.launchTicks = 0;
         // typeIndex i uses numberedImages[i+1]. Index 19 has no matching slot, so it leaves sprite
         // null and getWidth throws.
         for (int i = 0; i < ImageAssets.numberedImages.length - 1; i++) {
