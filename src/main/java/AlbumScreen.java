@@ -35,8 +35,8 @@ public final class AlbumScreen extends BaseScreen {
      */
     private int[] levelKeys = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     private int[] levelStages = {5, 6, 7, 8, 9, 10, 12, 13, 15, 16, 20};
-    private int[] holdTicks = new int[2];
-    private int[] releaseTicks = new int[2];
+    private int[] rightTicks = new int[2];
+    private int[] leftTicks = new int[2];
     private int tick;
     private boolean scrollingLeft;
     private boolean scrollingRight;
@@ -158,20 +158,20 @@ public final class AlbumScreen extends BaseScreen {
         GameCanvas.loadingScreen.update();
         for (int i = 0; i < itemX.length; i++) {
             if (movingRight[i]) {
-                holdTicks[i]++;
+                rightTicks[i]++;
                 // Labels move one pixel every two ticks. They reverse only once they pass a bound,
                 // so each can overshoot by one pixel.
-                if (holdTicks[i] == 2) {
-                    holdTicks[i] = 0;
+                if (rightTicks[i] == 2) {
+                    rightTicks[i] = 0;
                     itemX[i]++;
                 }
                 if (itemX[i] > rangeMax) {
                     movingRight[i] = false;
                 }
             } else {
-                releaseTicks[i]++;
-                if (releaseTicks[i] == 2) {
-                    releaseTicks[i] = 0;
+                leftTicks[i]++;
+                if (leftTicks[i] == 2) {
+                    leftTicks[i] = 0;
                     itemX[i]--;
                 }
                 if (itemX[i] < rangeMin) {

@@ -5,15 +5,15 @@ import javax.microedition.lcdui.Graphics;
 public final class FadeScene extends BaseScreen{
 
     private int counter=0;
-    private int iii;
+    private int flashTick;
 	static int state=0;
 	
     public  void paint(Graphics g) {
         g.setColor(0x000000);
         g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         GameCanvas.level.paint(g);
-        // The white overlay is drawn only on the single tick when iii equals 1.
-        if(iii==1){
+        // The white overlay is drawn only on the single tick when flashTick equals 1.
+        if(flashTick==1){
         	g.setColor(0xFFFFFF);
         	g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
@@ -23,10 +23,10 @@ public final class FadeScene extends BaseScreen{
     	
     	if(state==1)
     	{
-    		iii++;
-    		if(iii==10){
+    		flashTick++;
+    		if(flashTick==10){
     			state=0;
-    			iii=0;
+    			flashTick=0;
     		}
     	}
         counter++;

@@ -37,24 +37,24 @@ public final class HelpScene extends BaseScreen {
 			"nhắn SMS thành công",
 			"là 2 lần"};
 	
-	private String KC[][] = {
+	private String pages[][] = {
 			cacLenh,cacPhim,layChu,khiGameOver,item,sms};
 	/**
 	 * Sized for 10 lines; every page shown has at most 6.
 	 */
-	private int Y[] = new int[10];
-	private int iter = 0;
-	private int speed[] = new int[10];String s="Tiếp";
+	private int lineY[] = new int[10];
+	private int page = 0;
+	private int speed[] = new int[10];String buttonLabel="Tiếp";
 	public  HelpScene(){
-		for(int i=0;i<KC[iter].length;i++)
-			Y[i] = GameCanvas.screenHeight/5;
+		for(int i=0;i<pages[page].length;i++)
+			lineY[i] = GameCanvas.screenHeight/5;
 	}
 	
     public  void paint(Graphics g) {
         GameCanvas.loadingScreen.paint(g);
-        Fonts.buttonFont.drawText(g, s, GameCanvas.screenWidth/2, GameCanvas.screenHeight-20, 3);
-        for(int i=0;i<KC[iter].length;i++){
-		Fonts.textFont.drawText(g, KC[iter][i], GameCanvas.screenWidth/2, Y[i], 3);
+        Fonts.buttonFont.drawText(g, buttonLabel, GameCanvas.screenWidth/2, GameCanvas.screenHeight-20, 3);
+        for(int i=0;i<pages[page].length;i++){
+		Fonts.textFont.drawText(g, pages[page][i], GameCanvas.screenWidth/2, lineY[i], 3);
         }
     }
 	
@@ -63,13 +63,13 @@ public final class HelpScene extends BaseScreen {
     
     public  void update() {
     	GameCanvas.loadingScreen.update();
-		for(int i=0;i<KC[iter].length;i++){
+		for(int i=0;i<pages[page].length;i++){
 			// Each lower line speeds up faster, so lines fall in one after another and each stops
 			// at its own row, 22 pixels apart.
 			speed[i] = speed[i] + 1 + i;
-			Y[i] +=(speed[i])/6+i;
-			if(Y[i] > GameCanvas.screenHeight/5+i*22)
-				Y[i] = GameCanvas.screenHeight/5+i*22;
+			lineY[i] +=(speed[i])/6+i;
+			if(lineY[i] > GameCanvas.screenHeight/5+i*22)
+				lineY[i] = GameCanvas.screenHeight/5+i*22;
 			
 		}
 		
@@ -78,14 +78,14 @@ public final class HelpScene extends BaseScreen {
 		if ( GameCanvas.keyHeld[5]) {
 			GameCanvas.keyHeld[5] = false;
 			
-			if(iter<KC.length-1)
-			{iter++;
-			for(int i=0;i<KC[iter].length;i++)
+			if(page<pages.length-1)
+			{page++;
+			for(int i=0;i<pages[page].length;i++)
 			{
-				Y[i]=GameCanvas.screenHeight/5;
+				lineY[i]=GameCanvas.screenHeight/5;
 				speed[i]=0;
 			}
-			if(iter==KC.length-1)s="Menu";
+			if(page==pages.length-1)buttonLabel="Menu";
 			}
 			else
 			GameCanvas.currentScreen=GameCanvas.pauseScreen;

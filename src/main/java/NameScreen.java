@@ -13,7 +13,7 @@ public final class NameScreen extends BaseScreen {
     private String[] scores = new String[]{"0", "0", "0", "0", "0"};
     private String[] scoreKeys = new String[]{"sc1", "sc2", "sc3", "sc4", "sc5"};
 
-    static InputField form;
+    static InputField nameField;
 
     private String playerName;
 
@@ -21,42 +21,42 @@ public final class NameScreen extends BaseScreen {
         // These ten keys are built but never stored; only slots 1 to 5 are used.
         String[] extraNameKeys = {"n6", "n7", "n8", "n9", "n10"};
         String[] extraScoreKeys = {"sc6", "sc7", "sc8", "sc9", "sc10"};
-        form = new InputField();
-        form.x = GameCanvas.screenWidth / 3;
-        form.y = GameCanvas.screenHeight / 2;
-        form.width = GameCanvas.screenWidth / 3;
-        form.height = Fonts.smallFont.getHeight() + 4;
-        form.enabled = true;
+        nameField = new InputField();
+        nameField.x = GameCanvas.screenWidth / 3;
+        nameField.y = GameCanvas.screenHeight / 2;
+        nameField.width = GameCanvas.screenWidth / 3;
+        nameField.height = Fonts.smallFont.getHeight() + 4;
+        nameField.enabled = true;
         // Names are capped at five characters, matching the TextBox limit in showNameInput.
-        form.setMaxLength(5);
+        nameField.setMaxLength(5);
     }
     // Renders the name entry screen with background and input field
     public final void paint(Graphics g) {
         GameCanvas.loadingScreen.render(g);
         Fonts.titleFont.drawString(g, "NHẬP TÊN CỦA BẠN", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 3, 3);
         Fonts.smallFont.drawString(g, "Chọn", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 20, 3);
-        form.paint(g);
+        nameField.paint(g);
     }
 
-    // Updates the background animation and form state
+    // Updates the background animation and name field state
     public final void update() {
         GameCanvas.loadingScreen.update();
-        form.update();
+        nameField.update();
     }
 
     // Returns the lowest score in the array, skipping entries that cannot be parsed
     private static int findMinScore(String[] scores) {
         // The first entry is parsed outside the try, so an unparsable or null first score throws
         // to the caller.
-        int idx = Integer.parseInt(scores[0]);
+        int minScore = Integer.parseInt(scores[0]);
         // Scans exactly five entries regardless of the array length.
         for (int i = 1; i < 5; i++) {
             try {
-                if (Integer.parseInt(scores[i]) < idx) idx = Integer.parseInt(scores[i]);
+                if (Integer.parseInt(scores[i]) < minScore) minScore = Integer.parseInt(scores[i]);
             } catch (Exception ignored) {
             }
         }
-        return idx;
+        return minScore;
     }
 
     // Creates and displays a TextBox for player name input
@@ -70,12 +70,12 @@ public final class NameScreen extends BaseScreen {
     // Processes the entered player name and updates the high score records
     public final void handleKey(int key) {
         super.onKeyPressed();
-        form.handleKey(key);
+        nameField.handleKey(key);
         // -5 is handled as the select key: store the name and score, then show the high-score
         // table.
         if (key == -5) {
             GameCanvas.clearKeys();
-            playerName = form.getText();
+            playerName = nameField.getText();
             // The name goes into the first empty slot only; if all five are full, nothing is
             // written here.
             for (int i = 0; i < 5; i++) {
@@ -115,7 +115,7 @@ public final class NameScreen extends BaseScreen {
             GameCanvas.currentScreen = GameCanvas.highScoreScreen = new HighScoreScreen();
         }
         // -7 ends editing without saving.
-        if (key == -7) form.finish();
+        if (key == -7) nameField.finish();
     }
 
 }

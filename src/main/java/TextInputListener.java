@@ -18,7 +18,7 @@ implements CommandListener {
     public final void commandAction(Command command, Displayable displayable) {
         // Only a command labelled exactly "Ok" passes the text on; any other command discards it.
         if (command.getLabel().equals("Ok")) {
-            NameScreen.form.onTextEntered(this.inputBox.getString());
+            NameScreen.nameField.onTextEntered(this.inputBox.getString());
         }
         // Runs for every command, so both Ok and cancel go back to the canvas.
         Display.getDisplay(GMidlet.instance).setCurrent(GMidlet.canvas);

@@ -93,7 +93,7 @@ public class ShopTest {
         TextBox box = (TextBox) Display.getDisplay(GMidlet.instance).getCurrent();
         box.setString("Lan");
         new TextInputListener(box).commandAction(new Command("Ok", 4, 1), box);
-        assertEquals("Lan", NameScreen.form.getText());
+        assertEquals("Lan", NameScreen.nameField.getText());
         Host.press(Host.SELECT);
         assertTrue(GameCanvas.currentScreen instanceof HighScoreScreen);
         assertEquals("Lan", RecordStore2.readString("n1"));
@@ -111,7 +111,7 @@ public class ShopTest {
         }
         RecordStore2.saveString("total", "200");
         GameCanvas.currentScreen = new NameScreen();
-        NameScreen.form.onTextEntered("Nguyen");
+        NameScreen.nameField.onTextEntered("Nguyen");
         Host.press(Host.SELECT);
         assertEquals("Nguye", RecordStore2.readString("n2"));
         assertEquals("200", RecordStore2.readString("sc2"));
@@ -119,7 +119,7 @@ public class ShopTest {
         assertNull(RecordStore2.readString("n6"));
         RecordStore2.saveString("total", "100");
         GameCanvas.currentScreen = new NameScreen();
-        NameScreen.form.onTextEntered("Thap");
+        NameScreen.nameField.onTextEntered("Thap");
         Host.press(Host.SELECT);
         assertEquals("Nguye", RecordStore2.readString("n2"));
         assertEquals("200", RecordStore2.readString("sc2"));
